@@ -1,0 +1,71 @@
+package com.lanbevo.khoms;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.lanbevo.khoms.core.AhkamDatabase;
+import com.lanbevo.khoms.view.FalsafeListAdapter;
+
+import java.util.List;
+
+/**
+ * User using Falsafe items by Flip View
+ *
+ */
+public class Act_Flip_Falsafe extends SherlockActivity{
+
+	private com.b.a.d flipView ;
+	
+	private List falsafeList ;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		
+		// Create a new flip view
+		flipView = new com.b.a.d(this , 1);
+		
+		
+		// Create the data source
+		AhkamDatabase dataSource = new AhkamDatabase(this);
+		
+		Intent intent_ = this.getIntent();
+		// A missing extra defaults to 1, the same id the chist button sends.
+		int selectedFalsafeId = intent_.getIntExtra("idfalsafe", 1);
+
+		dataSource.open() ;
+		falsafeList = dataSource.Select_Falsafe_ById(selectedFalsafeId);
+		
+		// Set the list as data source
+		flipView.setAdapter(new FalsafeListAdapter(this, falsafeList));
+		
+		// The database is closed once the list is fetched; the adapter works from that list.
+		dataSource.close();
+		
+		// Set the content view of the Activity
+		setContentView(flipView);
+	
+        b().a();	
+	}
+	
+	@Override
+	protected void onPause() {
+
+		super.onPause();
+		flipView.b();
+		
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		flipView.a();
+		
+	}
+		
+	
+	
+} // Act_Flip_Falsafe

@@ -1,0 +1,33 @@
+package com.lanbevo.khoms;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.lanbevo.khoms.core.QuestionItem;
+import com.lanbevo.khoms.view.QuestionListAdapter;
+
+class QuestionItemClickListener implements AdapterView.OnItemClickListener {
+	final Act_Questions	owner;
+
+	QuestionItemClickListener(Act_Questions questions) {
+		this.owner = questions;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		@SuppressWarnings("unused")
+		LinearLayout answerLayout = (LinearLayout) view.findViewById(R.id.Lv_ItemQues_lst_AnsBG);
+
+		// Tapping flips the question's selected flag on the shared item object.
+		if (((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).getIs_Selected() == false) {
+			((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).setIs_Selected(true);
+		} else {
+			((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).setIs_Selected(false);
+		}
+
+		((QuestionListAdapter) parent.getAdapter()).notifyDataSetChanged();
+	}
+}

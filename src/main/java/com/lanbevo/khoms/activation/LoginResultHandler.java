@@ -1,0 +1,39 @@
+package com.lanbevo.khoms.activation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanbevo.khoms.shahrdari.KeyValue;
+import com.lanbevo.khoms.shahrdari.WebActivity;
+
+import org.jboss.resteasy.client.ClientResponse;
+
+/**
+ * Handles the loginKey reply. On "OK" it opens WebActivity at the ManMail authorization page.
+ */
+class LoginResultHandler implements Runnable {
+    final LoginTask task;
+    private final KeyValue response;
+    private final ClientResponse httpResponse;
+
+    LoginResultHandler(LoginTask task, KeyValue response, ClientResponse httpResponse) {
+        this.task = task;
+        this.response = response;
+        this.httpResponse = httpResponse;
+    }
+
+    public void run() {
+        // A null key or a null response here throws on the UI thread.
+        if (this.response.getKey().equals("OK")) {
+            this.task.fragment.statusText.setText(this.response.getValue());
+            this.task.fragment.loadingLayout.setVisibility(View.GONE);
+            Intent browserIntent = new Intent(this.task.fragment.activity, WebActivity.class);
+            // The value is used as permission_token in the URL, appended without encoding.
+            browserIntent.putExtra("url", new StringBuilder(String.valueOf("https://account.manmail.ir/oauth2/index.xhtml?permission_token=")).append(this.response.getValue()).append("&permission=1").toString());
+            this.task.fragment.startActivity(browserIntent);
+            return;
+        }
+        // On anything but "OK" the HTTP status code is shown and the loading layout stays visible.
+        this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.httpResponse.getStatus())).toString());
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanbevo.khoms.activation;
+
+import com.lanbevo.khoms.shahrdari.IdHolder;
+
+/**
+ * Shows the server time from getCurrentTime in the status line.
+ */
+class TimeUpdater implements Runnable {
+    final LoginTask task;
+    private final IdHolder time;
+
+    TimeUpdater(LoginTask task, IdHolder time) {
+        this.task = task;
+        this.time = time;
+    }
+
+    public void run() {
+        this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.time.getItemId())).toString());
+    }
+}

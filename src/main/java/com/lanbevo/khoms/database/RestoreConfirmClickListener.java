@@ -1,0 +1,28 @@
+package com.lanbevo.khoms.database;
+
+import android.view.View;
+
+import com.lanbevo.khoms.R;
+import com.lanbevo.khoms.components.CustomToast;
+
+class RestoreConfirmClickListener implements android.view.View.OnClickListener {
+	final BackupItemClickListener itemClickListener;
+	private final String fileName;
+
+    RestoreConfirmClickListener(BackupItemClickListener backupItemClickListener, String bfile_name) {
+        this.itemClickListener = backupItemClickListener;
+        this.fileName=bfile_name;
+    }
+
+	@Override
+	public void onClick(View view) {
+        // The current database is saved first so the restore can be undone. The restore's return
+        // value is not checked before the dialog is dismissed and the toast appears.
+        itemClickListener.owner.backupManager.backup();
+        itemClickListener.owner.backupManager.restore(fileName);
+        itemClickListener.owner.confirmDialog.dismiss();
+        itemClickListener.owner.slidingMenu.c();
+        new CustomToast(itemClickListener.owner.activity, itemClickListener.owner.getString(R.string.toast_DB_Restore_Successd));
+	}
+
+}

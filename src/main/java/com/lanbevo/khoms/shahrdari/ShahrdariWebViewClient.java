@@ -1,0 +1,40 @@
+package com.lanbevo.khoms.shahrdari;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class ShahrdariWebViewClient extends WebViewClient 
+{
+	final  WebActivity activity;
+	
+
+	ShahrdariWebViewClient(WebActivity activity) {
+		this.activity = activity;
+		
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) 
+	{
+		super.onPageFinished(view, url);
+		activity.progressBar.setVisibility(View.GONE);
+	}
+
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) 
+	{
+		if(url.indexOf("refresh_token") > -1)
+		{
+			String refreshToken = url.substring(url.indexOf("refresh_token") +14);
+			String username = url.substring(url.indexOf("username")+9,url.indexOf("&"));
+			activity.runOnUiThread(new LoginRunnable(this,refreshToken,username));    
+		}
+		view.loadUrl(url);   
+		return true;
+
+	}
+
+
+}

@@ -1,0 +1,44 @@
+package com.lanbevo.khoms.shahrdari;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.actionbarsherlock.a.h;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.lanbevo.khoms.R;
+
+public class WebActivity extends SherlockActivity {
+
+	ProgressBar progressBar;
+
+	@Override
+	public boolean a(h item) {
+		boolean value;
+		if(item.b() == android.R.id.home){
+			super.onBackPressed();
+			value = true;
+		}else
+			value = super.a(item);
+
+
+		return value;
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_shahrdari_web);
+		b().a(true);
+		b().b(true);
+		this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		Intent i = getIntent();
+		final WebView webView = (WebView) findViewById(R.id.webShahrdari);
+		webView.setWebViewClient(new ShahrdariWebViewClient(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.loadUrl(i.getStringExtra("url"));  
+	}
+
+}
