@@ -127,11 +127,11 @@ public class Act_Ahkam extends SherlockActivity implements View.OnClickListener 
 		adviceListView.setAdapter(adviceAdapter);
 
 		//Set listener to list
-		adviceListView.setOnItemClickListener(new AdviceItemClickListener(this));
+		adviceListView.setOnItemClickListener(new AhkamItemClickListener(this));
 	} //loadAdvice()
 	
 	/** Marja spinner listener */ 
-	AdapterView.OnItemSelectedListener marjaSelectedListener = new MarjaSelectedListener(this) ;
+	AdapterView.OnItemSelectedListener marjaSelectedListener = new AhkamSelectListener(this) ;
 	
 	/**
 	 * Activity onCreate event	

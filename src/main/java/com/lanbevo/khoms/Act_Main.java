@@ -149,8 +149,8 @@ public class Act_Main extends SherlockActivity implements
 		int width =
 				getResources().getDisplayMetrics().widthPixels <= 480 ?getResources().getDisplayMetrics().widthPixels /2+50
 						:  getResources().getDisplayMetrics().widthPixels /2;
-		android.support.v4.widget.i params =
-				(android.support.v4.widget.i) drawerList.getLayoutParams();
+		DrawerLayout.LayoutParams params =
+				(DrawerLayout.LayoutParams) drawerList.getLayoutParams();
 				
 		params.width=width;
 		drawerList.setLayoutParams(params);
@@ -171,8 +171,8 @@ public class Act_Main extends SherlockActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnMain_ShowDrawer:
-			if(!drawerLayout.e(8388611))
-				drawerLayout.h(drawerList);
+			if(!drawerLayout.isDrawerOpen(8388611))
+				drawerLayout.openDrawer(drawerList);
 			break;
 		case R.id.imgMain_Marja:
 			marjaSpinner.performClick();
@@ -302,7 +302,7 @@ public class Act_Main extends SherlockActivity implements
 	 * Positions follow the array_drawer order. Position 0 is the logo row and has no case, but it
 	 * still reaches the checked-item and drawer calls below.
 	 */
-	private void selectDrawerItem(int position) {
+	void selectDrawerItem(int position) {
 		switch (position) {
 
 		case 1:
@@ -365,7 +365,7 @@ public class Act_Main extends SherlockActivity implements
 		break;
 		}
 		drawerList.setItemChecked(position, true);
-		drawerLayout.i(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 		
 
 	}

@@ -15,7 +15,7 @@ class ParentAhkamItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		NodeItem advice = this.owner.adviceList.get(position);
+		NodeItem advice = (NodeItem) this.owner.adviceList.get(position);
 
 		// Falls back to marja id 1 when none is saved. The id is narrowed to int for the queries
 		// and extras.

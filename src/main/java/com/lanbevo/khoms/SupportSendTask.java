@@ -43,7 +43,7 @@ class SupportSendTask extends AsyncTask<String, String, String>
 		params.add(new BasicNameValuePair("deviceid", args[6]));
 		params.add(new BasicNameValuePair("extravalue", args[7]));
 		// send the support request to the server
-		activity.response = activity.jsonClient.requestJson("https://vendor.example/support/get.php", params);
+		activity.response = activity.jsonClient.postAndParse("https://vendor.example/support/get.php", params);
 		// The reply reaches the UI through activity.response, not through the return value, which
 		// is always null.
 		return null;

@@ -44,8 +44,8 @@ public class Act_Activate_Market extends SherlockFragmentActivity implements Vie
     /**
      * Callbacks created at field initialisation, each holding this activity.
      */
-    ActivationCallback queryCallback = new ActivationCallbackImpl(this);
-	OnIabPurchaseFinishedListener finishedListener = new PurchaseFinishedListenerImpl(this);
+    ActivationCallback queryCallback = new InventoryListener(this);
+	PurchaseFinishedListener finishedListener = new PurchaseListener(this);
 	
 	private void initViews() {
 		
@@ -150,8 +150,8 @@ public class Act_Activate_Market extends SherlockFragmentActivity implements Vie
 	   billingHelper = new BillingHelper(this,publicKey);
 	   
        Log.d("", "Starting setup.");
-       // The setup result arrives later in BillingSetupListener, not here.
-       billingHelper.startSetup(new BillingSetupListener(this));
+       // The setup result arrives later in SetupListener, not here.
+       billingHelper.startSetup(new SetupListener(this));
 
 	}
 	 

@@ -188,7 +188,7 @@ public class ActivationFragment extends com.actionbarsherlock.app.f implements
 								.Get_AppVersion(Global.getAppContext());
 						// action is a static field shared by every ActivationTask, so it must be
 						// set just before each execute.
-						ActivationTask.action = Actions.activate.ordinal();
+						ActivationTask.mode = ActivationAction.activate.ordinal();
 						new ActivationTask()
 								.execute(new String[] {
 										activationCodeField.getText()

@@ -20,7 +20,7 @@ class DeactivateClickListener implements View.OnClickListener {
         if (AppHelper.NetworkConnection()) {
             // The static action must be set before execute, because every ActivationTask reads the
             // same field.
-            ActivationTask.action = Actions.deactivate.ordinal();
+            ActivationTask.mode = ActivationAction.deactivate.ordinal();
             // A single empty argument is passed; deactivation sends none of the form values.
             new ActivationTask().execute(new String[]{""});
         } else {

@@ -49,7 +49,7 @@ public class ReactiveFragment extends com.actionbarsherlock.app.f implements
 		if (AppHelper.NetworkConnection()) {
 			// The static action must be set before execute. already_activated is shared with every
 			// ActivationTask.
-			ActivationTask.action = Actions.already_activated.ordinal();
+			ActivationTask.mode = ActivationAction.already_activated.ordinal();
 			// Like deactivation, it sends one empty argument instead of the form fields.
 			new ActivationTask().execute(new String[]{""});
 		} else {

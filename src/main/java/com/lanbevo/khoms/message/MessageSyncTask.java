@@ -40,7 +40,7 @@ public class MessageSyncTask extends AsyncTask<Void, Void, Integer>{
 			// Inputs come from ServiceMessage_Khoms' static fields, which its onStartCommand sets
 			// before execute.
 			Integer result = calculator.syncMessages(ServiceMessage_Khoms.getMaxId(),
-														ServiceMessage_Khoms.getUserId(),
+														ServiceMessage_Khoms.getMessageUserId(),
 														ServiceMessage_Khoms.getUserKey());
 			return result;
 			

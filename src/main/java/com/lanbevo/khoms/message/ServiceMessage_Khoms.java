@@ -85,7 +85,7 @@ public class ServiceMessage_Khoms extends Service {
 	 *
 	 * @return the user id
 	 */
-	public static String getUserId(){
+	public static String getMessageUserId(){
 		return userId;
 	}
 	

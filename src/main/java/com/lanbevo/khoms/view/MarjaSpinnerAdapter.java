@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanbevo.khoms.R;
-import com.lanbevo.khoms.data.MarjaItem;
+import com.lanbevo.khoms.core.ImageItem;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 	/**
 	 * Backs every lookup. Positions are used as indexes, so they must stay below items.length.
 	 */
-	private MarjaItem[] items;
+	private ImageItem[] items;
 	Context context;
 	/**
 	 * Static, so the most recently constructed adapter sets the theme for all instances. 0 selects
@@ -31,7 +31,7 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 	static int theme=0;
 
 
-	public MarjaSpinnerAdapter(Context context,int resource, MarjaItem[] objects,int theme) {
+	public MarjaSpinnerAdapter(Context context,int resource, ImageItem[] objects,int theme) {
 		super(context, resource, objects);
 		this.items=objects;
 		this.context=context;
@@ -46,7 +46,7 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 
 
 
-	public MarjaItem getItemAt(int position) {
+	public ImageItem getItemAt(int position) {
 		return items[position];
 	}
 

@@ -9,7 +9,7 @@ import com.lanbevo.khoms.components.CustomDialog;
 import com.lanbevo.khoms.core.AppHelper;
 import com.lanbevo.khoms.core.ConstantDatabase;
 
-public class ActivationTask2 extends AsyncTask<String, String, String>
+public class ActivationCheckTask extends AsyncTask<String, String, String>
 {
 	public static int mode = ActivationAction.activate.ordinal();	// فعال کردن
 	

@@ -1,0 +1,5 @@
+package com.lanbevo.khoms.activation;
+
+interface ActivationCallback {
+	void onInventoryQueried(ErrorInfo result, Inventory inventory);
+}

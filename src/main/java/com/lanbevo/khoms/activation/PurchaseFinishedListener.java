@@ -1,0 +1,5 @@
+package com.lanbevo.khoms.activation;
+
+interface PurchaseFinishedListener {
+	void onPurchaseFinished(ErrorInfo result, Purchase purchase);
+}

@@ -1,0 +1,5 @@
+package com.lanbevo.khoms.activation;
+
+interface SetupFinishedListener {
+	void onSetupFinished(ErrorInfo result);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Services (an obfuscated data holder), written for this project's calls; not the library's code.
+package com.google.android.gms.a;
+
+final class du extends g {
+
+	du(byte[] data) {
+		super(data);
+	}
+}
