@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start as the host does it (README: mvn -B test -Dtest=StartApp): the launcher activity, the
- * splash delay, then the main screen, whose texts are printed and screenshot saved.
+ * splash delay, then the main screen, with the stand-in servers up,, whose texts are printed and screenshot saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +27,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Device.install();
+		stubserver.StubServer.start();
 		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
 		Device.screenshot(splash, "splash");
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
