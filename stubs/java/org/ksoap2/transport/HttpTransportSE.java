@@ -1,11 +1,10 @@
 // Stand-in for ksoap2 (HttpTransportSE), written for this project's calls; not the library's code.
 package org.ksoap2.transport;
 
-import android.util.Xml;
-
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,8 +27,10 @@ public class HttpTransportSE {
 	/** Throws IOException for a failed connection or an HTTP error status. */
 	public void call(String soapAction, SoapSerializationEnvelope envelope)
 			throws IOException, XmlPullParserException {
+		XmlPullParserFactory xml = XmlPullParserFactory.newInstance();
+		xml.setNamespaceAware(true);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		XmlSerializer xw = Xml.newSerializer();
+		XmlSerializer xw = xml.newSerializer();
 		xw.setOutput(body, "UTF-8");
 		envelope.write(xw);
 		xw.flush();
@@ -46,8 +47,7 @@ public class HttpTransportSE {
 			out.close();
 
 			InputStream in = connection.getInputStream();
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+			XmlPullParser parser = xml.newPullParser();
 			parser.setInput(in, null);
 			envelope.parse(parser);
 			in.close();

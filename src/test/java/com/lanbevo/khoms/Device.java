@@ -3,12 +3,12 @@ package com.lanbevo.khoms;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,13 +18,19 @@ import java.nio.file.Paths;
 
 /**
  * Lays out the host as a device is: /data/data/<package> is the app's data folder and /sdcard its
- * external storage, the paths the app's code names. Also screenshots and the texts on screen.
+ * (emptied) external storage, the paths the app's code names. Also screenshots and the texts on screen.
  */
 public class Device {
 
 	public static void install() throws Exception {
 		link(Paths.get("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()), RuntimeEnvironment.getApplication().getDataDir());
-		link(Paths.get("/sdcard"), Environment.getExternalStorageDirectory());
+		Path sdcard = Paths.get("/sdcard");
+		if (Files.exists(sdcard))
+			try (java.util.stream.Stream<Path> files = Files.walk(sdcard)) {
+				files.sorted(java.util.Comparator.reverseOrder()).filter(f -> !f.equals(sdcard)).forEach(f -> f.toFile().delete());
+			}
+		Files.createDirectories(sdcard);
+		ShadowEnvironment.setExternalStorageDirectory(sdcard);
 	}
 
 	private static void link(Path link, File target) throws Exception {
