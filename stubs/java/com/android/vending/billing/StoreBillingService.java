@@ -22,6 +22,11 @@ public class StoreBillingService {
 		owned.add(new String[] { purchaseData, signature });
 	}
 
+	/** For tests only: the store forgets what own() gave it and answers unpaid again. */
+	public static void clear() {
+		owned.clear();
+	}
+
 	public int isBillingSupported(String packageName) {
 		return 0;
 	}
