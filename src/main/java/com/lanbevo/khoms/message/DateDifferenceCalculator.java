@@ -43,7 +43,7 @@ public class DateDifferenceCalculator {
 			}
 		}
 		
-		if(difference == 32765){
+		if(difference > 32765){
 			difference = -1;
 		}
 		
