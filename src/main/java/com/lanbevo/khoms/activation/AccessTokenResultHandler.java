@@ -20,10 +20,11 @@ class AccessTokenResultHandler implements Runnable {
 
     public void run() {
         // Success means getRefreshToken() equals "OK". Then getUsername() is shown and stored as
-        // the fragment's accessToken, which UserInfoTask sends.
+        // the fragment's accessToken, which the UserInfoTask started here sends.
         if (this.credentials.getRefreshToken().equals("OK")) {
             this.task.fragment.statusText.setText(this.credentials.getUsername());
             this.task.fragment.accessToken = this.credentials.getUsername();
+            new UserInfoTask(this.task.fragment).execute(new String[] {});
             return;
         }
         // On failure only the HTTP status is shown.

@@ -259,10 +259,8 @@ public class ActivationFragment extends com.actionbarsherlock.app.f implements
 		// An empty or missing refresh token skips both ManMail calls, so accessToken stays null.
 		if (refreshToken != null && !refreshToken.equals("")) {
 			statusText2.setText(username + " , " + refreshToken);
-			// UserInfoTask sends accessToken as it is when it runs. Only AccessTokenResultHandler
-			// sets it, on the UI thread, and nothing here waits for that.
+			// UserInfoTask sends accessToken, so AccessTokenResultHandler starts it once it is set.
 			new AccessTokenTask(this).execute(new String[] {});
-			new UserInfoTask(this).execute(new String[] {});
 		}
 
 		if (AppHelper.store == StoreType.SHAHRDARI) {
