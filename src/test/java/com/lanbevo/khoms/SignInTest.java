@@ -18,8 +18,6 @@ import com.lanbevo.khoms.core.AppHelper;
 import com.lanbevo.khoms.core.StoreType;
 import com.lanbevo.khoms.shahrdari.WebActivity;
 
-import org.jboss.resteasy.client.ClientRequest;
-import org.jboss.resteasy.client.core.executors.URLConnectionClientExecutor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +47,6 @@ public class SignInTest {
 	public void setUp() throws Exception {
 		Device.install();
 		stubserver.StubServer.start();
-		// SDK 35's own org.apache.http.conn.ssl.SSLSocketFactory hides httpclient's, which breaks
-		// RESTEasy's default Apache executor on HTTPS; its HttpURLConnection executor does the same calls.
-		ClientRequest.setDefaultExecutorClass(URLConnectionClientExecutor.class.getName());
 		File compile = new File("/sdcard/android/data/rubik/compile.txt");
 		compile.getParentFile().mkdirs();
 		Files.writeString(compile.toPath(), "SHAHRDARI");
