@@ -103,6 +103,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                 // restart it. The listener callbacks are empty, so removing the listener changes
                 // nothing.
                 if (backupLayout.getVisibility() != View.VISIBLE) {
+                    backupLayout.setVisibility(View.VISIBLE);
                     Animation setViewGone = AnimationUtils.loadAnimation(arg0.getContext(), R.anim.slide_in_top);
 
                     setViewGone.setAnimationListener(new AnimationListener() {
@@ -138,6 +139,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
 
             case R.id.btnDatabase_Empty:
                 if (emptyLayout.getVisibility() != View.VISIBLE) {
+                    emptyLayout.setVisibility(View.VISIBLE);
                     Animation setViewGone = AnimationUtils.loadAnimation(arg0.getContext(), R.anim.slide_in_bottom);
                     // The listener is attached after the animation starts; because it is empty,
                     // the order has no effect.
