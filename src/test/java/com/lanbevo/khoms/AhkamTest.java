@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** J5: the rulings, heading by heading, for the chosen marja. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,7 @@ public class AhkamTest {
 
 	/** A new install's start: the splash (it copies the databases), then the main screen it opens. */
 	static Act_Main startMain() {
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		Act_Main main = Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		Act_Main main = Device.startMain();
 		assertEquals(Act_Help.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		return main;
 	}

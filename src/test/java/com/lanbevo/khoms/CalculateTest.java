@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** J7: the khums calculator, opened from the main screen; J8: a new entry, from its add button. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,7 @@ public class CalculateTest {
 	/** The splash, then the main screen from its intent. */
 	static Act_Main start() throws Exception {
 		Device.install();
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		return Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return Device.startMain();
 	}
 
 	/** Clicks the view and builds the activity it starts. */

@@ -7,14 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Lays out the host as a device is: /data/data/<package> is the app's data folder and /sdcard its
@@ -38,6 +42,13 @@ public class Device {
 		Files.createDirectories(link.getParent());
 		Files.deleteIfExists(link);
 		Files.createSymbolicLink(link, target.toPath());
+	}
+
+	/** A start from the launcher: the splash, its delay, then the main screen that it opens. */
+	public static Act_Main startMain() {
+		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
+		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+		return Robolectric.buildActivity(Act_Main.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
 	}
 
 	public static void screenshot(Activity activity, String name) throws Exception {

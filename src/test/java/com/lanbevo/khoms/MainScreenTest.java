@@ -57,9 +57,7 @@ public class MainScreenTest {
 
 	/** The splash, then the main screen it opens. */
 	static Act_Main start() {
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		return Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return Device.startMain();
 	}
 
 	/** Draws frames as the screen would, so the drawer's slide runs and settles. */

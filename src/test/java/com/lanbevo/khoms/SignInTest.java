@@ -35,7 +35,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** J19: the municipality sign-in of the SHAHRDARI store (its compile.txt), against the sign-in service's stand-in. */
@@ -50,9 +49,7 @@ public class SignInTest {
 		File compile = new File("/sdcard/android/data/rubik/compile.txt");
 		compile.getParentFile().mkdirs();
 		Files.writeString(compile.toPath(), "SHAHRDARI");
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		main = Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		main = Device.startMain();
 		ShadowLooper.idleMainLooper();
 		while (shadowOf(main).getNextStartedActivity() != null)
 			; // the first run's help

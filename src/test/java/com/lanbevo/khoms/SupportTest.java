@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /** J13: the support form, opened from the drawer, against the stand-in support server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +36,7 @@ public class SupportTest {
 
 	/** Splash, main screen, drawer row 6 (support). */
 	private Act_Support open() {
-		Act_SplashScreen splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		Act_Main main = Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		Act_Main main = Device.startMain();
 		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
 		drawer.performItemClick(drawer.getChildAt(6), 6, 6);
 		return Robolectric.buildActivity(Act_Support.class, shadowOf(main).peekNextStartedActivity()).setup().get();

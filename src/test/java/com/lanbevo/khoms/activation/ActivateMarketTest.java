@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.android.vending.billing.StoreBillingService;
 import com.lanbevo.khoms.Act_Main;
-import com.lanbevo.khoms.Act_SplashScreen;
 import com.lanbevo.khoms.Device;
 import com.lanbevo.khoms.Global;
 import com.lanbevo.khoms.R;
@@ -27,12 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.util.concurrent.TimeUnit;
 
 /** J17: market activation on the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +51,7 @@ public class ActivateMarketTest {
 	private static Act_Activate_Market open() {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		Act_Main main = Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		Act_Main main = Device.startMain();
 		shadowOf(main).clearNextStartedActivities();
 		main.findViewById(R.id.btnMain_faq).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();

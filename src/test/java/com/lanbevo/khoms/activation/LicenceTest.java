@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanbevo.khoms.Act_Main;
-import com.lanbevo.khoms.Act_SplashScreen;
 import com.lanbevo.khoms.Device;
 import com.lanbevo.khoms.Global;
 import com.lanbevo.khoms.R;
@@ -36,12 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** J16 and J18 against the licence service stand-in, which refuses everything. */
@@ -72,9 +69,7 @@ public class LicenceTest {
 	}
 
 	Act_Main start() {
-		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		return Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return Device.startMain();
 	}
 
 	/** A masajed build (compile.txt), unpaid: FAQ on the main screen opens Act_Activate. */

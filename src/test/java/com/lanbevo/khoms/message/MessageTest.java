@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbevo.khoms.Act_Main;
-import com.lanbevo.khoms.Act_SplashScreen;
 import com.lanbevo.khoms.Device;
 import com.lanbevo.khoms.R;
 import com.lanbevo.khoms.core.ConstantDatabase;
@@ -37,7 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** J10, J11: messages synced from the stand-in message server and read in Act_Message. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +50,7 @@ public class MessageTest {
 		// a fresh process: no message screen on view from an earlier test
 		Utils.setVisible(false);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Act_SplashScreen splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
-		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-		main = Robolectric.buildActivity(Act_Main.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		main = Device.startMain();
 	}
 
 	/** Runs the message service the app started, as the system would. */
