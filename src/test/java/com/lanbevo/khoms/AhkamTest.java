@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,13 +34,6 @@ public class AhkamTest {
 		return main;
 	}
 
-	/** The activity the last tap started, brought up. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void tap(ListView list, int position) {
 		ShadowLooper.idleMainLooper();
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
@@ -56,19 +48,19 @@ public class AhkamTest {
 	public void headingLeadsToTheMarjasRuling() {
 		Act_Main main = startMain();
 		main.findViewById(R.id.btnMain_Ahkam).performClick();
-		Act_Ahkam ahkam = next(main, Act_Ahkam.class);
+		Act_Ahkam ahkam = Device.next(main, Act_Ahkam.class);
 		ListView headings = (ListView) ahkam.findViewById(R.id.lvAhkam_Lst);
 		assertEquals(8, headings.getCount());
 		tap(headings, 5);
 		assertEquals(ahkam.getString(R.string.toast_DoneActivate), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ahkam).getNextStartedActivity());
 		tap(headings, 0);
-		Act_ParentAhkam parent = next(ahkam, Act_ParentAhkam.class);
+		Act_ParentAhkam parent = Device.next(ahkam, Act_ParentAhkam.class);
 		ListView rows = (ListView) parent.findViewById(R.id.lvParentAhkam_Lst);
 		tap(rows, 1);
 		assertEquals("سرفصل نمونهٔ ۱\nنظر مرجع ۱ درباره پرسش نمونهٔ ۱۲\nپرسش نمونهٔ ۱۲۱\nپرسش نمونهٔ ۱۲۲\n", texts(parent));
 		tap(rows, 0);
-		assertEquals("پرسش نمونهٔ ۱۲۱\nمتن نمونهٔ حکم ۱۲۱ برای مرجع ۱\n", texts(next(parent, Act_ShowAdvice.class)));
+		assertEquals("پرسش نمونهٔ ۱۲۱\nمتن نمونهٔ حکم ۱۲۱ برای مرجع ۱\n", texts(Device.next(parent, Act_ShowAdvice.class)));
 	}
 
 	/** Unpaid: the fifth heading still opens, the spinner keeps the first marja, and an empty ruling reads as not found. */
@@ -79,17 +71,17 @@ public class AhkamTest {
 		Act_Ahkam ahkam = Robolectric.buildActivity(Act_Ahkam.class).setup().get();
 		ListView headings = (ListView) ahkam.findViewById(R.id.lvAhkam_Lst);
 		tap(headings, 4);
-		assertEquals(5, next(ahkam, Act_ParentAhkam.class).getIntent().getIntExtra("parentid", 0));
+		assertEquals(5, Device.next(ahkam, Act_ParentAhkam.class).getIntent().getIntExtra("parentid", 0));
 		Spinner marjas = (Spinner) ahkam.findViewById(R.id.spAhkam_AhkamMarjaList);
 		marjas.setSelection(1);
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, marjas.getSelectedItemPosition());
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(ahkam).getLong(ahkam.getString(R.string.pref_key_ahkam_marja_id), 0));
-		next(ahkam, com.lanbevo.khoms.activation.Act_Activate_Market.class);
+		Device.next(ahkam, com.lanbevo.khoms.activation.Act_Activate_Market.class);
 		tap(headings, 2);
-		Act_ParentAhkam parent = next(ahkam, Act_ParentAhkam.class);
+		Act_ParentAhkam parent = Device.next(ahkam, Act_ParentAhkam.class);
 		tap((ListView) parent.findViewById(R.id.lvParentAhkam_Lst), 1);
-		assertEquals("پرسش نمونهٔ ۳۲\n" + ahkam.getString(R.string.tvComment_not_found_advicecomment) + "\n", texts(next(parent, Act_ShowAdvice.class)));
+		assertEquals("پرسش نمونهٔ ۳۲\n" + ahkam.getString(R.string.tvComment_not_found_advicecomment) + "\n", texts(Device.next(parent, Act_ShowAdvice.class)));
 	}
 
 	/** Paid: every heading opens, and another marja chosen here lists only the rows leading to its rulings. */
@@ -100,16 +92,16 @@ public class AhkamTest {
 		Act_Ahkam ahkam = Robolectric.buildActivity(Act_Ahkam.class).setup().get();
 		ListView headings = (ListView) ahkam.findViewById(R.id.lvAhkam_Lst);
 		tap(headings, 7);
-		assertEquals(8, next(ahkam, Act_ParentAhkam.class).getIntent().getIntExtra("parentid", 0));
+		assertEquals(8, Device.next(ahkam, Act_ParentAhkam.class).getIntent().getIntExtra("parentid", 0));
 		((Spinner) ahkam.findViewById(R.id.spAhkam_AhkamMarjaList)).setSelection(1);
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(ahkam).getNextStartedActivity());
 		tap(headings, 0);
-		Act_ParentAhkam parent = next(ahkam, Act_ParentAhkam.class);
+		Act_ParentAhkam parent = Device.next(ahkam, Act_ParentAhkam.class);
 		ListView rows = (ListView) parent.findViewById(R.id.lvParentAhkam_Lst);
 		tap(rows, 1);
 		assertEquals("سرفصل نمونهٔ ۱\nنظر مرجع ۲ درباره پرسش نمونهٔ ۱۲\nپرسش نمونهٔ ۱۲۱\n", texts(parent));
 		tap(rows, 0);
-		assertEquals("پرسش نمونهٔ ۱۲۱\nمتن نمونهٔ حکم ۱۲۱ برای مرجع ۲\n", texts(next(parent, Act_ShowAdvice.class)));
+		assertEquals("پرسش نمونهٔ ۱۲۱\nمتن نمونهٔ حکم ۱۲۱ برای مرجع ۲\n", texts(Device.next(parent, Act_ShowAdvice.class)));
 	}
 }

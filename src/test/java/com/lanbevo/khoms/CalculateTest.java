@@ -22,7 +22,6 @@ import com.lanbevo.khoms.core.MoneyItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,7 +44,7 @@ public class CalculateTest {
 	/** Clicks the view and builds the activity it starts. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> type) {
 		from.findViewById(id).performClick();
-		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+		return Device.next(from, type);
 	}
 
 	static String text(Activity a, int id) {

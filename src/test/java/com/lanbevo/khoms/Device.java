@@ -1,6 +1,7 @@
 package com.lanbevo.khoms;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -49,6 +50,13 @@ public class Device {
 		Activity splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().get();
 		ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
 		return Robolectric.buildActivity(Act_Main.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+	}
+
+	/** The activity the last tap started, brought up. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	public static void screenshot(Activity activity, String name) throws Exception {

@@ -34,7 +34,7 @@ public class FalsafeTest {
 	public void booksShowTheirPagesWithCounters() {
 		Act_Main main = AhkamTest.startMain();
 		main.findViewById(R.id.btnMain_Falsafe).performClick();
-		Act_Falsafe books = AhkamTest.next(main, Act_Falsafe.class);
+		Act_Falsafe books = Device.next(main, Act_Falsafe.class);
 		int[] buttons = { R.id.imgBook_khoms_chist, R.id.imgBook_khoms_falsafe_asar, R.id.imgBook_khoms_sal, R.id.imgBook_khoms_vojob };
 		ActivityController<Act_Flip_Falsafe> flip = null;
 		for (int book = 1; book <= 4; book++) {

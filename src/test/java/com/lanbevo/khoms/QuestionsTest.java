@@ -28,7 +28,7 @@ public class QuestionsTest {
 		new ConstantDatabase(main).purchase_Active(true);
 		Act_Main.isPurchased = true;
 		main.findViewById(R.id.btnMain_faq).performClick();
-		Act_Questions faq = AhkamTest.next(main, Act_Questions.class);
+		Act_Questions faq = Device.next(main, Act_Questions.class);
 		ListView list = (ListView) faq.findViewById(R.id.Lv_ques__Lst);
 		String folded = "پرسش نمونهٔ ۱ دربارهٔ سود\nپرسش نمونهٔ ۲ دربارهٔ هدیه\nپرسش نمونهٔ ۳ دربارهٔ پس‌انداز\n";
 		assertEquals(folded, AhkamTest.texts(faq));
