@@ -139,7 +139,7 @@ public class CalculateTest {
 		assertEquals("لطفا قسمت قیمت را تکمیل کنید", ShadowToast.getTextOfLatestToast());
 		assertFalse(wizard.isFinishing());
 
-		((EditText) wizard.findViewById(R.id.etMokallaf_frg2_Price)).setText("1250000");
+		((EditText) wizard.findViewById(R.id.etMokallaf_frg2_Price)).getText().append("1250000 ریال"); // typed: digits only
 		assertEquals("1,250,000", text(wizard, R.id.etMokallaf_frg2_Price));
 		next(true);
 		assertTrue(wizard.isFinishing());
@@ -187,7 +187,7 @@ public class CalculateTest {
 		next(true);
 		assertEquals(3, next(true));
 		assertTrue(wizard.findViewById(R.id.etMokallaf_frg4_Price).isShown());
-		((EditText) wizard.findViewById(R.id.etMokallaf_frg4_Price)).setText("2000");
+		((EditText) wizard.findViewById(R.id.etMokallaf_frg4_Price)).getText().append("2000 ریال");
 		next(true);
 		assertEquals(Act_Activate_Market.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(wizard.isFinishing());
