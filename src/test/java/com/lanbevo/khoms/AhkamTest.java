@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,9 @@ public class AhkamTest {
 		Act_Main main = startMain();
 		main.findViewById(R.id.btnMain_Ahkam).performClick();
 		Act_Ahkam ahkam = Device.next(main, Act_Ahkam.class);
+		// the rulings' spinner has dark text; the main screen's marja name stays white on its dark bar
+		Spinner marjas = (Spinner) main.findViewById(R.id.spMain_MarjaList);
+		assertEquals(Color.WHITE, ((TextView) marjas.getAdapter().getView(0, null, marjas)).getCurrentTextColor());
 		ListView headings = (ListView) ahkam.findViewById(R.id.lvAhkam_Lst);
 		assertEquals(8, headings.getCount());
 		tap(headings, 5);

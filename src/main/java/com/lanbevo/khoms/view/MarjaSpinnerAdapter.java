@@ -25,17 +25,17 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 	private ImageItem[] items;
 	Context context;
 	/**
-	 * Static, so the most recently constructed adapter sets the theme for all instances. 0 selects
-	 * the light layout and any other value selects the dark one.
+	 * This adapter's own theme, set by its constructor. 0 selects the light layout and any other
+	 * value selects the dark one.
 	 */
-	static int theme=0;
+	int theme=0;
 
 
 	public MarjaSpinnerAdapter(Context context,int resource, ImageItem[] objects,int theme) {
 		super(context, resource, objects);
 		this.items=objects;
 		this.context=context;
-		MarjaSpinnerAdapter.theme=theme;
+		this.theme=theme;
 	}
 
 	/**
