@@ -25,9 +25,9 @@ public class Act_Questions extends SherlockActivity implements View.OnClickListe
 	private KhomsDatabaseAdapter database;
 	ListView questionListView;
 	AhkamDatabase ahkamDatabase;
-	static QuestionListAdapter questionAdapter;
+	QuestionListAdapter questionAdapter;
 	/**
-	 * Static, so the list and adapter outlive this instance. Every onCreate replaces them.
+	 * Static, so the list outlives this instance. Every onCreate replaces it.
 	 */
 	static List questions;
 	private static int selectedIndex = 1;

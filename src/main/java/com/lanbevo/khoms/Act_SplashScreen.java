@@ -153,9 +153,6 @@ public class Act_SplashScreen extends Activity implements Runnable {
 
 		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
 
-		// run() fires once, 2500 ms from now, and opens Act_Main.
-		handler.postDelayed(this, splashDelay);
-
 	}
 
 	@Override
@@ -170,9 +167,16 @@ public class Act_SplashScreen extends Activity implements Runnable {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Without this, Act_Main would launch while the splash is in the background. The callback
-		// is posted only in onCreate, so it is not posted again on resume.
+		// Without this, Act_Main would launch while the splash is in the background. onResume posts
+		// the callback again.
 		handler.removeCallbacks(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// run() fires 2500 ms after the splash is shown, or shown again, and opens Act_Main.
+		handler.postDelayed(this, splashDelay);
 	}
 
 	@Override

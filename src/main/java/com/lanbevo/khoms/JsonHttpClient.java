@@ -37,6 +37,8 @@ public class JsonHttpClient {
 	@SuppressWarnings("deprecation")
 	public JSONObject postAndParse(String url, List<NameValuePair> postParameters) {
 		this.success = false;
+		// A failed call returns null, not the reply of an earlier call.
+		this.json = null;
 		HttpPost httppost = null;
 		org.apache.http.HttpResponse response = null;
 		HttpEntity entity = null;
@@ -81,6 +83,9 @@ public class JsonHttpClient {
 				Log.e("Buffer Error", "Error converting result " + e.toString());
 			}
 		}
+		// Releases the connection, read or not.
+		if (httpClient != null)
+			httpClient.getConnectionManager().shutdown();
 
 		return this.json;
 	}

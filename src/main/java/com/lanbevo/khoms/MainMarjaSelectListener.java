@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.lanbevo.khoms.core.AppHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class MainMarjaSelectListener implements AdapterView.OnItemSelectedListener {
 	final Act_Main	owner;
@@ -30,7 +31,9 @@ class MainMarjaSelectListener implements AdapterView.OnItemSelectedListener {
 			try {
 				// The asset name is the marja's image path plus ".png", e.g. "a" gives "a.png". A
 				// missing asset throws IOException, which is ignored, so the previous image stays.
-				Drawable d = Drawable.createFromStream(this.owner.getResources().getAssets().open(this.owner.marjaList[position].getImagePath() + ".png"), null);
+				InputStream in = this.owner.getResources().getAssets().open(this.owner.marjaList[position].getImagePath() + ".png");
+				Drawable d = Drawable.createFromStream(in, null);
+				in.close();
 				Animation mEnding = AnimationUtils.loadAnimation(Act_Main.appContext, R.anim.alphain);
 				mEnding.setAnimationListener(new FadeInListener(this));
 				this.owner.marjaImage.setImageDrawable(d);

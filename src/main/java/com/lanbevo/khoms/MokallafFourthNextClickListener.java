@@ -39,7 +39,7 @@ class MokallafFourthNextClickListener implements View.OnClickListener
 			{
 				
 
-				if (MokallafFourthFragment.priceEdit.getText().toString().equals(""))
+				if (MokallafFourthFragment.priceEdit.getText().toString().equals("") || MokallafFourthFragment.priceEdit.getText().toString().replace(",", "").length() > 18)
 				{
 					Toast.makeText(MokallafFourthFragment.context, "لطفا قسمت قیمت را تکمیل کنید", Toast.LENGTH_SHORT).show();
 					MokallafFourthFragment.priceEdit.requestFocus();
@@ -51,8 +51,8 @@ class MokallafFourthNextClickListener implements View.OnClickListener
 						MokallafFourthFragment.money.setComment(MokallafFourthFragment.commentEdit.getText().toString());
 					else
 						MokallafFourthFragment.money.setComment(MokallafFourthFragment.context.getString(R.string.tvFrag_Mokallaf4_NoComment));
-					// Commas from ThousandsSeparatorWatcher are removed first. Any other
-					// non-digit, or a value beyond the long range, throws NumberFormatException.
+					// Commas from ThousandsSeparatorWatcher are removed first; a price past 18
+					// digits was refused above. Any other non-digit throws NumberFormatException.
 					Long price = Long.parseLong(MokallafFourthFragment.priceEdit.getText().toString().replace(",", ""));
 					MokallafFourthFragment.money.setPrice(price);
 					MokallafFourthFragment.money.setTitle(((TextView) MokallafFourthFragment.fragment.getActivity().findViewById(R.id.tvNewMokallaf_Title)).getText().toString());

@@ -62,6 +62,7 @@ class MokallafPageListener implements ViewPager.OnPageChangeListener {
 		}
 
 		if (this.owner.pager.getCurrentItem() == 4) {
+			this.owner.nextText.setText(this.owner.getString(R.string.tvNewMokallaf_Next));
 			this.owner.nextButton.setOnClickListener(this.nextClickListener);
 			// Page 4 loads MokallafThirdFragment, and page 2 loads MokallafThirdFragment2.
 			MokallafThirdFragment.loadAdvices();

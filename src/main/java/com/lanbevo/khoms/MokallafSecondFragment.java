@@ -87,8 +87,9 @@ public class MokallafSecondFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onClick(View view){
 		if (mode == MODE_KNOW){
-			// Only an empty price is rejected here. Other non-digit text makes parseLong throw.
-			if (priceEdit.getText().toString().equals("")){
+			// An empty price, or one of more than 18 digits (past the long range), is rejected here.
+			// Other non-digit text makes parseLong throw.
+			if (priceEdit.getText().toString().equals("") || priceEdit.getText().toString().replace(",", "").length() > 18){
 				Toast.makeText(context, "لطفا قسمت قیمت را تکمیل کنید", Toast.LENGTH_SHORT).show();
 				priceEdit.requestFocus();
 			}

@@ -24,14 +24,14 @@ class QuestionSearchWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence chars, int arg1, int arg2, int arg3) {
-		// Every keystroke runs a new search and replaces the static questions and adapter in
+		// Every keystroke runs a new search and replaces the static questions and the adapter of
 		// Act_Questions. An empty field searches for "".
 		this.owner.ahkamDatabase.open();
 		Act_Questions.questions = this.owner.ahkamDatabase.SEARCH_CURSOR_Question(String.valueOf(chars));
-		Act_Questions.questionAdapter = new QuestionListAdapter(this.owner.context, Act_Questions.questions, true, this.owner.questionListView);
+		this.owner.questionAdapter = new QuestionListAdapter(this.owner.context, Act_Questions.questions, true, this.owner.questionListView);
 		// The database is closed only after the adapter has been built from the results.
 		this.owner.ahkamDatabase.close();
 
-		this.owner.questionListView.setAdapter(Act_Questions.questionAdapter);
+		this.owner.questionListView.setAdapter(this.owner.questionAdapter);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.lanbevo.khoms.components.CustomDialog;
+import com.lanbevo.khoms.components.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,11 @@ class SupportSendTask extends AsyncTask<String, String, String>
 		// This already runs on the UI thread, so runOnUiThread runs the runnable at once. That
 		// sets supportId before the message below reads it.
 		activity.runOnUiThread(new SupportResultRunnable(this));
+		// No reply, or one without success 1, kept no request: no ticket to show.
+		if (activity.response == null || activity.response.optInt("success") != 1) {
+			new CustomToast(activity.activity, R.string.toast_support_fail);
+			return;
+		}
 		activity.helper = new CustomDialog(activity.activity,null);
 		activity.helper.setMessage(activity.getResources().getString(R.string.toast_support_send) + " "
 				+ activity.supportId + activity.getResources().getString(R.string.toast_support_send_part2));

@@ -19,6 +19,7 @@ import com.lanbevo.khoms.activation.Act_Activate_Market;
 import com.lanbevo.khoms.core.ConstantDatabase;
 import com.lanbevo.khoms.core.KhomsDatabaseAdapter;
 import com.lanbevo.khoms.core.MoneyItem;
+import com.lanbevo.khoms.core.NodeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +166,8 @@ public class CalculateTest {
 		assertEquals(4, next(false));
 		assertEquals(2, next(false));
 		assertEquals(1, next(false));
+		// the rulings page beside keeps its own rows when the categories page comes back
+		assertEquals("پرسش نمونهٔ ۱۱", ((NodeItem) MokallafThirdFragment2.listView.getItemAtPosition(0)).getTitle());
 		assertEquals(0, next(false));
 
 		next(true);

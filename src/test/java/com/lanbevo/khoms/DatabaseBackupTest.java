@@ -92,5 +92,17 @@ public class DatabaseBackupTest {
 		assertEquals(2, backups.list().length);
 		assertFalse(menu.isShown());
 		assertEquals(screen.getString(R.string.toast_DB_Restore_Successd), toast());
+
+		// a listed backup deleted before its restore, then the database itself: each step says it failed
+		new File(backups, "khoms_first").delete();
+		click(screen, R.id.btnDatabase_Restore);
+		menu.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+		assertEquals(screen.getString(R.string.toast_DB_Restore_Faild), toast());
+		assertEquals(1, rows(screen));
+		main.getDatabasePath("khomsDB").delete();
+		click(screen, R.id.btnDatabase_Backup);
+		click(screen, R.id.btnDatabase_BackUp_Ok);
+		assertEquals(screen.getString(R.string.toast_DB_Backup_Faild), toast());
 	}
 }

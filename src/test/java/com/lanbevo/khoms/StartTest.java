@@ -1,6 +1,7 @@
 package com.lanbevo.khoms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,5 +46,15 @@ public class StartTest {
 		Act_Main main = Robolectric.buildActivity(Act_Main.class, next).setup().get();
 		Spinner marjas = (Spinner) main.findViewById(R.id.spMain_MarjaList);
 		assertEquals(3, marjas.getCount());
+	}
+
+	@Test
+	public void leftDuringTheDelayOpensMainOnReturn() {
+		ActivityController<Act_SplashScreen> splash = Robolectric.buildActivity(Act_SplashScreen.class).setup().pause().stop();
+		ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(Act_Main.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanbevo.khoms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,19 +54,35 @@ public class SupportTest {
 		form.sendButton.performClick();
 	}
 
+	private static void sent(Act_Support form) throws InterruptedException {
+		for (int i = 0; i < 200 && form.sendTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
 	@Test
 	public void sendsAndKeepsTicket() throws Exception {
 		Act_Support form = open();
 		assertEquals("-", form.ticketView.getText().toString());
 		send(form, "ali@mail.ir", "", "سلام");
-		for (int i = 0; i < 200 && form.sendTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		sent(form);
 		String id = form.ticketView.getText().toString();
 		assertTrue(id, id.matches("[0-9]+"));
 		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message).contains(" " + id + "\n"));
 		assertEquals("", form.emailInput.getText().toString() + form.textInput.getText());
+
+		// the server down: no ticket dialog, the failure said, the form and ticket kept
+		System.setProperty("stub.down", "/support/get.php");
+		try {
+			send(form, "ali@mail.ir", "", "سلام دوباره");
+			sent(form);
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(form.getString(R.string.toast_support_fail), text(ShadowToast.getLatestToast().getView(), R.id.tvToast));
+		assertEquals(id + "|سلام دوباره", form.ticketView.getText() + "|" + form.textInput.getText());
 
 		Act_Support again = Robolectric.buildActivity(Act_Support.class).setup().get();
 		assertEquals(id, again.ticketView.getText().toString());

@@ -171,13 +171,12 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                 break;
 
             // A backup is taken before the records are deleted, so the emptied data can be
-            // restored from the list. If a named backup was made earlier on this screen, that name
-            // is still set, and this backup overwrites the same file.
+            // restored from the list; when it fails nothing is deleted. If a named backup was made
+            // earlier on this screen, that name is still set, and this backup overwrites the same file.
             case R.id.btnDatabase_Empty_Yes:
                 emptyLayout.setVisibility(View.GONE);
                 // Back up the current data before emptying it
-                backupManager.backup();
-                boolean isEmptyDone = backupManager.emptyDatabase();
+                boolean isEmptyDone = backupManager.backup() && backupManager.emptyDatabase();
                 // Nothing is shown when emptying fails.
                 if (isEmptyDone) {
                     CustomToast ct = new CustomToast(this, R.string.toast_DB_Empty);

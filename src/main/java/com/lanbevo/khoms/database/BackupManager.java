@@ -51,25 +51,20 @@ public class BackupManager {
     public boolean backup() {
         boolean isBackupSuccess = false;
         File sd = null;
-        File data = null;
         String currentDBPath = "";
         String backupDBPath = "";
 
         try {
             PersianDateHelper pdh = new PersianDateHelper();
             sd = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp");
-            data = Environment.getDataDirectory();
             if (!sd.exists()) {
                 sd.mkdirs();
             }
             if (sd.canWrite()) {
-                // The path is resolved under getDataDirectory(). For package com.lanbevo.khoms this
-                // gives /data/data/com.lanbevo.khoms/databases/khomsDB, because File collapses the
-                // doubled slashes.
-                currentDBPath = "//data//" + context.getPackageName()
-                        + "//databases//khomsDB";
+                // The live database, in this user's databases folder where the helpers keep it.
+                currentDBPath = context.getDatabasePath("khomsDB").getPath();
                 backupDBPath = Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = new File(currentDBPath);
                 if (backupName.equals("")) {
                     setBackupName(pdh.GetPersianToday_DateTime().replace("/", "").replace(":", "_"));
                 }
@@ -88,8 +83,8 @@ public class BackupManager {
                     isBackupSuccess = true;
                 }
             }
-            setMessage(Act_Main.appContext.getString(R.string.toast_DB_Backup_Successd));
-            isBackupSuccess = true;
+            // Success only when the file was copied; an unwritable folder or a missing database fails.
+            setMessage(Act_Main.appContext.getString(isBackupSuccess ? R.string.toast_DB_Backup_Successd : R.string.toast_DB_Backup_Faild));
         } catch (Exception e) {
             setMessage(Act_Main.appContext.getString(R.string.toast_DB_Backup_Faild) + "\n" + e.getMessage());
             isBackupSuccess = false;
@@ -123,8 +118,8 @@ public class BackupManager {
             File sd = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp/" + backupFileName);
             File data = new File(context.getDatabasePath("khomsDB").getPath());
 
-            // The live database must already exist and be writable; otherwise nothing is copied. A
-            // missing backup file throws and sets the failure message.
+            // The live database must already exist and be writable; otherwise nothing is copied and
+            // the failure message is set. A missing backup file throws and sets it too.
             if (data.canWrite()) {
                 if (data.exists()) {
                     FileChannel src = new FileInputStream(sd).getChannel();
@@ -135,9 +130,8 @@ public class BackupManager {
 
                     isRestoreSuccess = true;
                 }
-                setMessage(context.getString(R.string.toast_DB_Restore_Successd));
             }
-            isRestoreSuccess = true;
+            setMessage(context.getString(isRestoreSuccess ? R.string.toast_DB_Restore_Successd : R.string.toast_DB_Restore_Faild));
         } catch (Exception e) {
             setMessage(context.getString(R.string.toast_DB_Restore_Faild));
             isRestoreSuccess = false;

@@ -2,7 +2,6 @@ package com.lanbevo.khoms.database;
 
 import android.view.View;
 
-import com.lanbevo.khoms.R;
 import com.lanbevo.khoms.components.CustomToast;
 
 class RestoreConfirmClickListener implements android.view.View.OnClickListener {
@@ -16,13 +15,13 @@ class RestoreConfirmClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        // The current database is saved first so the restore can be undone. The restore's return
-        // value is not checked before the dialog is dismissed and the toast appears.
-        itemClickListener.owner.backupManager.backup();
-        itemClickListener.owner.backupManager.restore(fileName);
+        // The current database is saved first so the restore can be undone; without that backup
+        // nothing is restored. The toast tells which step failed, or that the restore succeeded.
+        if (itemClickListener.owner.backupManager.backup())
+            itemClickListener.owner.backupManager.restore(fileName);
         itemClickListener.owner.confirmDialog.dismiss();
         itemClickListener.owner.slidingMenu.c();
-        new CustomToast(itemClickListener.owner.activity, itemClickListener.owner.getString(R.string.toast_DB_Restore_Successd));
+        new CustomToast(itemClickListener.owner.activity, itemClickListener.owner.backupManager.getMessage());
 	}
 
 }

@@ -13,6 +13,7 @@ import com.lanbevo.khoms.R;
 import com.lanbevo.khoms.core.ImageItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * @description : این کلاس adapterای برای انتخاب مرجع از طریق منوی کشویی می باشد.
@@ -96,7 +97,9 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 		// "x_color.png". A missing asset is ignored, and a recycled row then keeps its previous
 		// icon.
 		try {
-			Drawable img= Drawable.createFromStream(context.getResources().getAssets().open(imgPath+"_color.png"),null);
+			InputStream in = context.getResources().getAssets().open(imgPath+"_color.png");
+			Drawable img= Drawable.createFromStream(in,null);
+			in.close();
 			holder.icon.setImageDrawable(img);
 		} catch (IOException e) {}
 

@@ -24,9 +24,9 @@ import java.util.List;
 public class MokallafListAdapter extends BaseAdapter implements View.OnClickListener {
 
 	/**
-	 * Static, so all instances share the list given to the most recent constructor.
+	 * This adapter's own rows, given to its constructor.
 	 */
-	public static List items = new ArrayList();
+	public List items = new ArrayList();
 	private Context context;
 	public MokallafViewHolder holder;
 	/**
