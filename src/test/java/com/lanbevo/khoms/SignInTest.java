@@ -1,6 +1,7 @@
 package com.lanbevo.khoms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,8 +126,34 @@ public class SignInTest {
 	}
 
 	@Test
+	public void serviceDownEndsTheLoadingAndSaysSo() throws Exception {
+		((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 5, 5);
+		Act_Activate activate = Robolectric.buildActivity(Act_Activate.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		View loading = activate.findViewById(R.id.llActive_ShahrdariLoading);
+		try {
+			// no server time, then no login key
+			System.setProperty("stub.down", "/api/client/getCurrentTime");
+			activate.findViewById(R.id.btnActive_Shahrdari).performClick();
+			waitFor(() -> loading.getVisibility() == View.GONE);
+			assertEquals(activate.getString(R.string.inventory_fail), text(activate, R.id.tvActive_Show));
+			System.setProperty("stub.down", "/api/client/loginKey");
+			activate.findViewById(R.id.btnActive_Shahrdari).performClick();
+			waitFor(() -> loading.getVisibility() == View.GONE);
+			assertEquals("503", text(activate, R.id.tvActive_Show));
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		assertNull(shadowOf(activate).getNextStartedActivity());
+	}
+
+	@Test
 	public void refusedRefreshTokenShowsTheStatusAndFillsNothing() throws Exception {
-		Intent stale = new Intent(main, Act_Activate.class).putExtra("refreshToken", "stale").putExtra("username", "ali");
+		// a redirect that names the refresh token before the username
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent(main, WebActivity.class).putExtra("url", "https://account.manmail.ir/oauth2/done")).setup().get();
+		WebView view = (WebView) page.findViewById(R.id.webShahrdari);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://account.manmail.ir/oauth2/done?refresh_token=stale&username=ali");
+		Intent stale = shadowOf(page).getNextStartedActivity();
+		assertEquals("stale|ali", stale.getStringExtra("refreshToken") + "|" + stale.getStringExtra("username"));
 		Act_Activate activate = Robolectric.buildActivity(Act_Activate.class, stale).setup().get();
 		waitFor(() -> text(activate, R.id.tvActive_Show).length() > 0);
 		assertEquals("401", text(activate, R.id.tvActive_Show));

@@ -52,6 +52,6 @@ class AccessTokenTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return doAccessToken((String[]) params);
+        return doAccessToken(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 }

@@ -7,8 +7,8 @@ import com.lanbevo.khoms.components.CustomToast;
 import com.lanbevo.khoms.core.AppHelper;
 
 /**
- * Starts the ManMail login. The loading layout is shown first and is hidden only by
- * LoginResultHandler on an "OK" reply.
+ * Starts the ManMail login. The loading layout is shown first and is hidden by
+ * LoginResultHandler, whatever the reply.
  */
 class LoginClickListener implements View.OnClickListener {
     final ActivationFragment fragment;

@@ -3,6 +3,7 @@ package com.lanbevo.khoms.activation;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanbevo.khoms.R;
 import com.lanbevo.khoms.shahrdari.KeyValue;
 import com.lanbevo.khoms.shahrdari.WebActivity;
 
@@ -23,8 +24,8 @@ class LoginResultHandler implements Runnable {
     }
 
     public void run() {
-        // A null key or a null response here throws on the UI thread.
-        if (this.response.getKey().equals("OK")) {
+        // An empty reply gives a null response, which counts as a failure.
+        if (this.response != null && "OK".equals(this.response.getKey())) {
             this.task.fragment.statusText.setText(this.response.getValue());
             this.task.fragment.loadingLayout.setVisibility(View.GONE);
             Intent browserIntent = new Intent(this.task.fragment.activity, WebActivity.class);
@@ -33,7 +34,12 @@ class LoginResultHandler implements Runnable {
             this.task.fragment.startActivity(browserIntent);
             return;
         }
-        // On anything but "OK" the HTTP status code is shown and the loading layout stays visible.
-        this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.httpResponse.getStatus())).toString());
+        // On anything but "OK" the loading layout is hidden and the HTTP status code is shown, or,
+        // with no reply at all, the connection message.
+        this.task.fragment.loadingLayout.setVisibility(View.GONE);
+        if (this.httpResponse == null)
+            this.task.fragment.statusText.setText(R.string.inventory_fail);
+        else
+            this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.httpResponse.getStatus())).toString());
     }
 }

@@ -49,12 +49,14 @@ class LoginTask extends AsyncTask {
                 String responseString = (String) response.getEntity();
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                 item = (IdHolder) gson.fromJson(responseString, IdHolder.class);
-                // The time is shown before the login request is sent.
-                fragment.activity.runOnUiThread(new TimeUpdater(this, item));
+                // The time is shown before the login request is sent; an empty reply gives no time.
+                if (item != null)
+                    fragment.activity.runOnUiThread(new TimeUpdater(this, item));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A null item makes the hash line below throw a NullPointerException. It is not a
-                // JSONException, so the outer catch takes it and no loginKey request is sent.
+                // JSONException, so the outer catch takes it, no loginKey request is sent and the
+                // result handler reports the failure.
                 item = null;
             }
 
@@ -81,9 +83,12 @@ class LoginTask extends AsyncTask {
                 fragment.activity.runOnUiThread(new LoginResultHandler(this, item2, response));
             } catch (Exception e) {
                 e.printStackTrace();
+                // No reply: the handler still runs, to end the loading and say so.
+                fragment.activity.runOnUiThread(new LoginResultHandler(this, null, null));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.activity.runOnUiThread(new LoginResultHandler(this, null, null));
         }
         return null;
     }
@@ -103,6 +108,6 @@ class LoginTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return doLogin((String[]) params);
+        return doLogin(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 }

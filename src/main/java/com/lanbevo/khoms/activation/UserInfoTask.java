@@ -51,6 +51,6 @@ class UserInfoTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... params) {
-        return doUserInfo((String[]) params);
+        return doUserInfo(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 }

@@ -85,11 +85,11 @@ public class Act_Message extends SherlockActivity implements RefreshListener{
 		
 		if(item.getImageFlags() != "000"){
 			
-			// Each of the three characters switches one image slot. A flags string shorter than
-			// three characters throws below.
+			// Each of the three characters switches one image slot. A slot past the end of a
+			// shorter flags string has no image.
 			char [] flags = item.getImageFlags().toCharArray();
 			
-			if(flags[0] == '1'){
+			if(flags.length > 0 && flags[0] == '1'){
 				holder.imgDialogFirst.setVisibility(View.VISIBLE);;
 				// Images are read from a folder named by the image id, with files numbered 1 to 3
 				// by slot.
@@ -98,14 +98,14 @@ public class Act_Message extends SherlockActivity implements RefreshListener{
 				holder.imgDialogFirst.setVisibility(View.GONE);
 			}
 			
-			if(flags[1] == '1'){
+			if(flags.length > 1 && flags[1] == '1'){
 				holder.imgDialogSecond.setVisibility(View.VISIBLE);
 				holder.imgDialogSecond.setImageDrawable(Drawable.createFromPath("/sdcard/imagemessage/"+item.getImageId()+"/2.png")); 
 			} else {
 				holder.imgDialogSecond.setVisibility(View.GONE);
 			}
 			
-			if(flags[2] == '1'){
+			if(flags.length > 2 && flags[2] == '1'){
 				holder.imgDialogThird.setVisibility(View.VISIBLE);
 				holder.imgDialogThird.setImageDrawable(Drawable.createFromPath("/sdcard/imagemessage/"+item.getImageId()+"/3.png")); 
 			} else {
@@ -228,6 +228,9 @@ public class Act_Message extends SherlockActivity implements RefreshListener{
 	@Override
 	protected void onDestroy() {
 		Utils.setVisible(false);
+		// The sync task no longer refreshes this screen once it is gone.
+		if (MessageSyncTask.listener == this)
+			MessageSyncTask.listener = null;
 		super.onDestroy();
 	}
 

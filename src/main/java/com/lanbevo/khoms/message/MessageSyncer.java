@@ -78,6 +78,10 @@ public class MessageSyncer
 				connection.setDoInput(true);
 				connection.connect();
 				Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+				connection.disconnect();
+				// Data that is no image writes no file.
+				if (myBitmap == null)
+					return false;
 
 				String path = "/sdcard/imagemessage/"+ imid+"/"+filename;
 				path =  String.format(path, System.currentTimeMillis());
@@ -108,8 +112,9 @@ public class MessageSyncer
 
 	private JSONObject fetchJson(String urlAddress,List<NameValuePair> params) {
 		success=false;
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 
 			String paramString = URLEncodedUtils.format(params, "utf-8");
 			urlAddress += "?" + paramString;
@@ -155,6 +160,9 @@ public class MessageSyncer
 
 			Log.e("message", "ParserError");
 		}
+		// Releases the connection, read or not.
+		if (httpClient != null)
+			httpClient.getConnectionManager().shutdown();
 
 		return this.json;
 	}
@@ -207,13 +215,14 @@ public class MessageSyncer
 					
 					String mid = String.valueOf(mee.getImageId());
 
-					// each character of the flags tells whether the matching picture exists
+					// each character of the flags tells whether the matching picture exists; a
+					// shorter flags string has no further pictures
 					char[] list = mee.getImageFlags().toCharArray();
 					
 					
-					if (list[0] == '1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/1.png",mid,"1.png");
+					if (list.length > 0 && list[0] == '1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/1.png",mid,"1.png");
 					
-					if (list[1] =='1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/2.png",mid,"2.png");
+					if (list.length > 1 && list[1] =='1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/2.png",mid,"2.png");
 
 
 					if (list.length > 2 && list[2] == '1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/3.png",mid,"3.png");

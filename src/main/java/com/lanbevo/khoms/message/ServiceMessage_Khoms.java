@@ -39,8 +39,8 @@ public class ServiceMessage_Khoms extends Service {
 	 * @return the context
 	 */
 	public static Context getContext(){
-		// Holds the last service instance passed to setContext. It is null until onStartCommand
-		// has run.
+		// Holds the application context that onStartCommand passes to setContext, so no destroyed
+		// service is kept. It is null until onStartCommand has run.
 		return context;
 	}
 	
@@ -160,7 +160,7 @@ public class ServiceMessage_Khoms extends Service {
 		database.close();
 		
 		// Must precede the next two calls, which read the static context.
-		setContext(this);
+		setContext(getApplicationContext());
 		
 		setUserId(Utils.getAndroidId(context));
 		setUserKey(Utils.getPackageName(context));

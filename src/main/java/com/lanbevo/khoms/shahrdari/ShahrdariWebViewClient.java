@@ -27,8 +27,9 @@ class ShahrdariWebViewClient extends WebViewClient
 	{
 		if(url.indexOf("refresh_token") > -1)
 		{
-			String refreshToken = url.substring(url.indexOf("refresh_token") +14);
-			String username = url.substring(url.indexOf("username")+9,url.indexOf("&"));
+			// Each value runs to the next "&" or the end, in whichever order the two come.
+			String refreshToken = url.substring(url.indexOf("refresh_token") +14).split("&")[0];
+			String username = url.substring(url.indexOf("username")+9).split("&")[0];
 			activity.runOnUiThread(new LoginRunnable(this,refreshToken,username));    
 		}
 		view.loadUrl(url);   

@@ -116,6 +116,9 @@ public class MessageTest {
 		assertEquals(R.drawable.notification_read, icon(list, 0));
 		assertEquals(1, ((MessageItem) stored().get(0)).getReadStatus());
 
+		// a one-digit image flag: no image
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE), Arrays.asList(shown(messages, R.id.img1Message), shown(messages, R.id.img2Message), shown(messages, R.id.img3Message)));
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
 		assertEquals(View.GONE, shown(messages, R.id.btnimg_Link));
 		assertEquals(View.VISIBLE, shown(messages, R.id.img1Message));
