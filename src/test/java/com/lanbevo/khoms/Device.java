@@ -22,13 +22,16 @@ import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Lays out the host as a device is: /data/data/<package> is the app's data folder and /sdcard its
- * (emptied) external storage, the paths the app's code names. Also screenshots and the texts on screen.
+ * Lays out the host as a device is: /sdcard is the app's (emptied) external storage, the path the
+ * app's code names; its data folder is Robolectric's own, not /data/data/<package>, as for a second
+ * user. Also screenshots and the texts on screen.
  */
 public class Device {
 
 	public static void install() throws Exception {
-		link(Paths.get("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()), RuntimeEnvironment.getApplication().getDataDir());
+		Path primary = Paths.get("/data/data/" + RuntimeEnvironment.getApplication().getPackageName());
+		if (Files.isSymbolicLink(primary))
+			Files.delete(primary);
 		Path sdcard = Paths.get("/sdcard");
 		if (Files.exists(sdcard))
 			try (java.util.stream.Stream<Path> files = Files.walk(sdcard)) {
@@ -36,13 +39,6 @@ public class Device {
 			}
 		Files.createDirectories(sdcard);
 		ShadowEnvironment.setExternalStorageDirectory(sdcard);
-	}
-
-	private static void link(Path link, File target) throws Exception {
-		target.mkdirs();
-		Files.createDirectories(link.getParent());
-		Files.deleteIfExists(link);
-		Files.createSymbolicLink(link, target.toPath());
 	}
 
 	/** A start from the launcher: the splash, its delay, then the main screen that it opens. */

@@ -43,6 +43,7 @@ public class AhkamDatabase {
 				"parent_id=?",
 				new String[] { String.valueOf(parent_id) }, null, null, null);
 		int count = cursor.getCount();
+		cursor.close();
 		if (count > 0) {
 			return true;
 		} else
@@ -70,6 +71,7 @@ public class AhkamDatabase {
 				list.add(quest);
 			}
 		}
+		cursor.close();
 		return list;
 
 	}
@@ -96,6 +98,7 @@ public class AhkamDatabase {
 				lstNodeItem.add(nodeItem);
 			}
 		}
+		cursor.close();
 		return lstNodeItem;
 	}
 	
@@ -137,6 +140,7 @@ public class AhkamDatabase {
 				lstNodeItem.add(nodeItem);
 			}
 		}
+		cursor.close();
 		return lstNodeItem;
 	}
 
@@ -163,6 +167,7 @@ public class AhkamDatabase {
 			}
 
 		}
+		cursor.close();
 		return list;
 
 	}
@@ -186,6 +191,7 @@ public class AhkamDatabase {
 				lstMarja.add(marja);
 			}
 		}
+		cursor.close();
 		return lstMarja;
 	}
 
@@ -204,6 +210,7 @@ public class AhkamDatabase {
 				lstQuestion.add(quest);
 			}
 		}
+		cursor.close();
 		return lstQuestion;
 
 	}
@@ -239,6 +246,7 @@ public class AhkamDatabase {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
 		return referenceItem;
 	}
 
@@ -264,6 +272,7 @@ public class AhkamDatabase {
 				break;
 			}
 		}
+		cursor.close();
 		return marja;
 	}
 
@@ -288,6 +297,7 @@ public class AhkamDatabase {
 				lstFalsafe.add(falsafeItem);
 			}
 		}
+		cursor.close();
 		return lstFalsafe;
 	}
 
@@ -314,6 +324,7 @@ public class AhkamDatabase {
 				lstFalsafe.add(falsafeItem);
 			}
 		}
+		cursor.close();
 		return lstFalsafe;
 	}
 	

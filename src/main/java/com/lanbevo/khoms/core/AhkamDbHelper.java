@@ -26,8 +26,8 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 		this.contInst = ctx;
 		// Writes the shared static DB_PATH. checkDataBase, copyDataBase and openDataBase all build
 		// their paths from it, so a helper must exist before any of them runs.
-		AhkamDatabase.DB_PATH = "/data/data/" + contInst.getPackageName()
-				+ "/databases/";
+		AhkamDatabase.DB_PATH = contInst.getDatabasePath("khomsdb_ahkam").getParent()
+				+ "/";
 	}
 
 	/**
@@ -68,7 +68,7 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 	 * empty database in the system folder, from where it can be accessed and
 	 * handled. This is done by transfering bytestream.
 	 * */
-	private void copyDataBase() {
+	private void copyDataBase() throws IOException {
 
 		Log.i("Database", "New database is being copied to device!");
 		byte[] buffer = new byte[1024];
@@ -90,8 +90,15 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 			myInput.close();
 			Log.i("Database", "New database has been copied to device!");
 		} catch (IOException e) {
-			// Copy errors are only printed, so createDataBase returns normally either way.
 			e.printStackTrace();
+			// The streams are closed and the partial file removed, so the next start copies again;
+			// the caller gets the error.
+			if (myInput != null)
+				myInput.close();
+			if (myOutput != null)
+				myOutput.close();
+			new File(AhkamDatabase.DB_PATH + "khomsdb_ahkam").delete();
+			throw e;
 		}
 	}
 

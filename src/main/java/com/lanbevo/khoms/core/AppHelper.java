@@ -60,7 +60,8 @@ public class AppHelper {
 	public static boolean checkIfAvailable(Date lastReqDate , int hour , int minute)
 	{
 		Date tempCurrent = new Date();
-		if(tempCurrent.getHours() - lastReqDate.getHours()> hour || tempCurrent.getMinutes() - lastReqDate.getMinutes()> minute)
+		// True once more than hour hours and minute minutes have passed since lastReqDate.
+		if(tempCurrent.getTime() - lastReqDate.getTime() > (hour * 60L + minute) * 60000L)
 			return true;
 		else
 			return false;
@@ -89,7 +90,7 @@ public class AppHelper {
 					tempMonth =12;
 					tempDay = 29;
 				}
-				else if(tempMonth<7)
+				else if(tempMonth<=7)
 				{
 					tempMonth --;
 					tempDay = 31;

@@ -25,7 +25,7 @@ public  class ConstantDatabase {
 	private static final String DATABASE_NAME = "khomsdb_constant";
 	private static final int DATABASE_VERSION = 2;
 
-	// set database path: example: "/data/data/YOUR_PACKAGE_NAME/databases/"
+	// set by ConstantDbHelper to this user's databases folder, ending in "/"
 	static String DB_PATH = "";
  
 	private Context mCtx = null;
@@ -63,8 +63,9 @@ public  class ConstantDatabase {
 	 public boolean FUNCTION_EXIST_IDMESSAGE(int ID) {
 	        String strQuery = "SELECT * FROM message WHERE id_message = "+ID;
 	        Cursor records = DB.rawQuery(strQuery, null);
-	        
-	        if (records.getCount() > 0) {
+	        int count = records.getCount();
+	        records.close();
+	        if (count > 0) {
 	            return true;
 	        } else {
 	            return false;
@@ -89,6 +90,7 @@ public  class ConstantDatabase {
 	  public int GETCOUNT_CURSER_UNREAD_MESSAGE() {
 	        Cursor mCursor = DB.rawQuery("SELECT * FROM message WHERE isview=0 ORDER BY _id DESC",null);
 	        int result=mCursor.getCount();
+	        mCursor.close();
 	 
 	        return result;
 	    }

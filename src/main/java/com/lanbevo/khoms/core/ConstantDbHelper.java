@@ -28,8 +28,8 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 				2);
 		this.contInst = ctx;
 		// Writes the shared static DB_PATH that every path in this helper is built from.
-		ConstantDatabase.DB_PATH = "/data/data/" + contInst.getPackageName()
-				+ "/databases/";
+		ConstantDatabase.DB_PATH = contInst.getDatabasePath("khomsdb_constant").getParent()
+				+ "/";
 	}
 
 	public void createDataBase() throws IOException {
@@ -47,7 +47,7 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 		return dbFile.exists();
 	}
 
-	private void copyDataBase() {
+	private void copyDataBase() throws IOException {
 		Log.i("Database", "New database is being copied to device!");
 		byte[] buffer = new byte[1024];
 		OutputStream myOutput = null;
@@ -68,6 +68,14 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 			Log.i("Database", "New database has been copied to device!");
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The streams are closed and the partial file removed, so the next start copies again;
+			// the caller gets the error.
+			if (myInput != null)
+				myInput.close();
+			if (myOutput != null)
+				myOutput.close();
+			new File(ConstantDatabase.DB_PATH + "khomsdb_constant").delete();
+			throw e;
 		}
 	}
 

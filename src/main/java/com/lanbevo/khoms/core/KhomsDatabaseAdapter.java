@@ -131,6 +131,7 @@ public class KhomsDatabaseAdapter {
 				Item.add(tmpItem);
 				}
 			}
+		cursor.close();
 		return Item;
 	}
 	
@@ -152,6 +153,7 @@ public class KhomsDatabaseAdapter {
 		
 			cursor.moveToNext();
 			}
+		cursor.close();
 
 		return tmpSum;
 	}

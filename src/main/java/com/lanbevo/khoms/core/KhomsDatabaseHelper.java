@@ -19,20 +19,22 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 
 	private SQLiteDatabase DB;
 	Context contInst;
+	/** Set by onCreate: close() copies the asset in once no handle is open on the file. */
+	private boolean copyPending = false;
 	public KhomsDatabaseHelper (Context ctx) {
 		
 		super(ctx, KhomsDatabaseAdapter.DATABASE_NAME, null,
 				4);
 		contInst = ctx;
-		// Sets the static path read by both classes; this is where SQLiteOpenHelper keeps
-		// databases for the primary user.
-		KhomsDatabaseAdapter.DB_PATH = "/data/data/" + contInst.getPackageName()
-		+ "/databases/";
+		// Sets the static path read by both classes: this user's databases folder, where
+		// SQLiteOpenHelper keeps its databases.
+		KhomsDatabaseAdapter.DB_PATH = contInst.getDatabasePath(KhomsDatabaseAdapter.DATABASE_NAME).getParent()
+		+ "/";
 	}
 	
 	/**
 	 * Copies only when the file is absent. getReadableDatabase first creates the databases
-	 * directory and runs onCreate.
+	 * directory and runs onCreate, whose copy close() makes.
 	 */
 	public void createDataBase () throws IOException {
 		boolean dbExist =checkDataBase();
@@ -51,10 +53,10 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Copies in 1 KB chunks; an IOException is only printed, so the caller cannot tell whether the
-	 * copy finished.
+	 * Copies in 1 KB chunks. On an IOException the streams are closed and the partial file is
+	 * removed, so the next start copies again, and the caller gets the error.
 	 */
-	private void copyDataBase() {
+	private void copyDataBase() throws IOException {
 		Log.i("Database", "New database is being copied to device!");
 		byte[] buffer = new byte[1024];
 		OutputStream myOutput = null;
@@ -74,6 +76,12 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 			Log.i("Database", "New database has been copied to device!");
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (myInput != null)
+				myInput.close();
+			if (myOutput != null)
+				myOutput.close();
+			new File(KhomsDatabaseAdapter.DB_PATH + KhomsDatabaseAdapter.DATABASE_NAME).delete();
+			throw e;
 			}
 		}
 	
@@ -92,18 +100,30 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Closes both the direct handle and the one SQLiteOpenHelper manages.
+	 * Closes both the direct handle and the one SQLiteOpenHelper manages, then makes the copy
+	 * onCreate asked for.
 	 */
 	@Override
 	public synchronized void close () {
 		if (DB != null)
 			DB.close();
 		super.close();
+		if (copyPending) {
+			copyPending = false;
+			try {
+				copyDataBase();
+			} catch (IOException e) {
+				throw new Error("UnableToCreateDatabase");
+			}
+		}
 	}
 	
+	/**
+	 * Runs with the new file open inside a transaction, so the asset is not copied over it here.
+	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		copyDataBase();
+		copyPending = true;
 	}
 
 	@Override
