@@ -34,12 +34,13 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Copies only when the file is absent. getReadableDatabase first creates the databases
-	 * directory and runs onCreate, whose copy close() makes.
+	 * directory and runs onCreate; the copy below stands for the one onCreate asked of close().
 	 */
 	public void createDataBase () throws IOException {
 		boolean dbExist =checkDataBase();
 		if (!dbExist) {
 			this.getReadableDatabase();
+			copyPending = false;
 			this.close();
 			copyDataBase();
 			Log.e("database" , "createDatabase database created");

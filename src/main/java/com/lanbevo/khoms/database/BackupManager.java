@@ -51,7 +51,6 @@ public class BackupManager {
     public boolean backup() {
         boolean isBackupSuccess = false;
         File sd = null;
-        String currentDBPath = "";
         String backupDBPath = "";
 
         try {
@@ -62,9 +61,8 @@ public class BackupManager {
             }
             if (sd.canWrite()) {
                 // The live database, in this user's databases folder where the helpers keep it.
-                currentDBPath = context.getDatabasePath("khomsDB").getPath();
                 backupDBPath = Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp";
-                File currentDB = new File(currentDBPath);
+                File currentDB = context.getDatabasePath("khomsDB");
                 if (backupName.equals("")) {
                     setBackupName(pdh.GetPersianToday_DateTime().replace("/", "").replace(":", "_"));
                 }
