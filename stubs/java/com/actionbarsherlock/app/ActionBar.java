@@ -11,20 +11,17 @@ public class ActionBar {
 		this.bar = bar;
 	}
 
-	/** Hides the bar. */
-	public void a() {
+	public void hide() {
 		if (bar != null)
 			bar.hide();
 	}
 
-	/** Shows or hides the home-as-up arrow. */
-	public void a(boolean enabled) {
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
 		if (bar != null)
 			bar.setDisplayHomeAsUpEnabled(enabled);
 	}
 
-	/** Makes the home button clickable or not. */
-	public void b(boolean enabled) {
+	public void setHomeButtonEnabled(boolean enabled) {
 		if (bar != null)
 			bar.setHomeButtonEnabled(enabled);
 	}

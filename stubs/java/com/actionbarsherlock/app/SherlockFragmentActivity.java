@@ -3,23 +3,23 @@ package com.actionbarsherlock.app;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.actionbarsherlock.a.h;
+import com.actionbarsherlock.view.MenuItem;
 
 /**
- * A FragmentActivity whose menu items reach a(h).
+ * A FragmentActivity whose menu items reach onOptionsItemSelected(MenuItem).
  */
 public class SherlockFragmentActivity extends FragmentActivity {
 
-	public ActionBar b() {
+	public ActionBar getSupportActionBar() {
 		return new ActionBar(getActionBar());
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-		return a(new h(item.getItemId())) || super.onOptionsItemSelected(item);
+		return onOptionsItemSelected(MenuItem.of(item)) || super.onOptionsItemSelected(item);
 	}
 
-	public boolean a(h item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		return false;
 	}
 }

@@ -6,4 +6,14 @@ package com.actionbarsherlock.view;
  */
 public interface MenuItem {
 	int getItemId();
+
+	/** The Sherlock item for a framework menu item, carrying its id. */
+	static MenuItem of(final android.view.MenuItem item) {
+		return new MenuItem() {
+			@Override
+			public int getItemId() {
+				return item.getItemId();
+			}
+		};
+	}
 }

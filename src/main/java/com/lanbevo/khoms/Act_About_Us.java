@@ -264,7 +264,7 @@ public class Act_About_Us extends SherlockActivity implements View.OnClickListen
         // so a missing id throws NullPointerException.
         setContentView(R.layout.activity_about_us);
         
-        b().a();
+        getSupportActionBar().hide();
         
         // declarea views
         initViews();

@@ -154,7 +154,7 @@ public class Act_Ahkam extends SherlockActivity implements View.OnClickListener 
         // load Ahkam
         loadAdvice();
         
-        b().a();
+        getSupportActionBar().hide();
         
 	} // onCreate()
 	
@@ -178,8 +178,8 @@ public class Act_Ahkam extends SherlockActivity implements View.OnClickListener 
 	 * Passes the selected item on to the superclass
 	 */
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
-		return super.a(item);
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		return super.onOptionsItemSelected(item);
 
 	}
 

@@ -119,7 +119,7 @@ public class Act_Calculate extends SherlockActivity implements View.OnClickListe
         // declarea views
         initViews();
         
-        b().a();
+        getSupportActionBar().hide();
         
         //Set Fonts
         addButton.setTypeface(Global.byekanFont) ; 
@@ -140,8 +140,8 @@ public class Act_Calculate extends SherlockActivity implements View.OnClickListe
 	 * Passes the selected item on to the superclass
 	 */
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
-		return super.a(item);
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		return super.onOptionsItemSelected(item);
 
 	}
 		

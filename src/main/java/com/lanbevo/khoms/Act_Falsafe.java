@@ -94,7 +94,7 @@ public class Act_Falsafe extends SherlockActivity implements View.OnClickListene
         // declare views
         initViews()	;
         
-        b().a();
+        getSupportActionBar().hide();
         
 	} // onCreate()
 	
@@ -102,8 +102,8 @@ public class Act_Falsafe extends SherlockActivity implements View.OnClickListene
 	 * Passes the selected item on to the superclass
 	 */
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
-		return super.a(item);
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		return super.onOptionsItemSelected(item);
 
 	}
 		

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.aphidmobile.flip.FlipViewController;
 import com.lanbevo.khoms.core.AhkamDatabase;
 import com.lanbevo.khoms.view.FalsafeListAdapter;
 
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class Act_Flip_Falsafe extends SherlockActivity{
 
-	private com.b.a.d flipView ;
+	private FlipViewController flipView ;
 	
 	private List falsafeList ;
 	
@@ -25,7 +26,7 @@ public class Act_Flip_Falsafe extends SherlockActivity{
 		super.onCreate(savedInstanceState);
 		
 		// Create a new flip view
-		flipView = new com.b.a.d(this , 1);
+		flipView = new FlipViewController(this , FlipViewController.HORIZONTAL);
 		
 		
 		// Create the data source
@@ -47,14 +48,14 @@ public class Act_Flip_Falsafe extends SherlockActivity{
 		// Set the content view of the Activity
 		setContentView(flipView);
 	
-        b().a();	
+        getSupportActionBar().hide();	
 	}
 	
 	@Override
 	protected void onPause() {
 
 		super.onPause();
-		flipView.b();
+		flipView.onPause();
 		
 	}
 
@@ -62,7 +63,7 @@ public class Act_Flip_Falsafe extends SherlockActivity{
 	protected void onResume() {
 
 		super.onResume();
-		flipView.a();
+		flipView.onResume();
 		
 	}
 		

@@ -34,7 +34,7 @@ public class Act_Help extends SherlockFragmentActivity {
         // indicator library requires.
         setContentView(R.layout.activity_help);
         
-        b().a();	
+        getSupportActionBar().hide();	
         
         // declare adapter
         pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager() );

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.lanbevo.khoms.activation.ActivationCheckTask;
 import com.lanbevo.khoms.core.AhkamDatabase;
@@ -160,18 +162,18 @@ public class Act_Main extends SherlockActivity implements
 	}
 	
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		// The toggle sees the menu item first. If it handles the item, the superclass is not
 		// asked.
-		boolean drawer=drawerToggle.onOptionsItemSelected(new MenuItemWrapper(item).a());
+		boolean drawer=drawerToggle.onOptionsItemSelected(new MenuItemWrapper(item).getMenuItem());
 		
-		return drawer ? true : super.a(item);
+		return drawer ? true : super.onOptionsItemSelected(item);
 	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnMain_ShowDrawer:
-			if(!drawerLayout.isDrawerOpen(8388611))
+			if(!drawerLayout.isDrawerOpen(GravityCompat.START))
 				drawerLayout.openDrawer(drawerList);
 			break;
 		case R.id.imgMain_Marja:
@@ -215,16 +217,15 @@ public class Act_Main extends SherlockActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.a(Window.FEATURE_ACTION_BAR_OVERLAY);
+		this.requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setContentView(R.layout.activity_main);
 		
 		Tracker t = ((Global) getApplication()).getTracker(
 			    TrackerType.APP_TRACKER);
-		t = ((Global) getApplication()).getTracker(TrackerType.APP_TRACKER);
 
-		t.c(true);
-		t.a("Activity_Main");
-		t.a(new com.google.android.gms.analytics.i().a());
+		t.enableAdvertisingIdCollection(true);
+		t.setScreenName("Activity_Main");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		initViews();
 
@@ -270,7 +271,7 @@ public class Act_Main extends SherlockActivity implements
 		
 		// setup drawer
 		initDrawer();
-		b().a();
+		getSupportActionBar().hide();
 	}
 	
 	

@@ -101,9 +101,9 @@ public class Act_ParentAhkam extends SherlockActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 
 	}
 
@@ -128,7 +128,7 @@ public class Act_ParentAhkam extends SherlockActivity implements
 		// Passing false makes the intent extras choose the parent, so the first two arguments are
 		// ignored here.
 		loadAdvices(0, false, null);
-		b().a();
+		getSupportActionBar().hide();
 	
 	}
 }

@@ -53,9 +53,9 @@ public class Act_Questions extends SherlockActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.a.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 
 	}
 
@@ -96,7 +96,7 @@ public class Act_Questions extends SherlockActivity implements View.OnClickListe
 
 		searchWatcher = new QuestionSearchWatcher(this);
 		searchField.addTextChangedListener(searchWatcher);
-		b().a();
+		getSupportActionBar().hide();
 
 	}
 

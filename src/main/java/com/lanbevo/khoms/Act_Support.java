@@ -84,7 +84,7 @@ public class Act_Support extends SherlockFragmentActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_support);
-		this.b().a();
+		getSupportActionBar().hide();
 		// Used below for toasts and the package name.
 		this.activity = this;
 		this.emailView = (TextView) this.findViewById(R.id.tvSupport_Email);

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Shows one help page, made of an image, a title, scrollable text and an optional finish button,
  * all read from the arguments.
  */
-public class HelpFragment extends com.actionbarsherlock.app.f implements View.OnClickListener
+public class HelpFragment extends com.actionbarsherlock.app.SherlockFragment implements View.OnClickListener
 {
 	int imageId = 0;
 	String helpText = "";

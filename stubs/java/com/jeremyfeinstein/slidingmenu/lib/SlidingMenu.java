@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A layer over the activity's content. a() shows the menu view at the right edge and moves the
- * content aside by the menu's width; c(), or a tap beside the menu, shows the content again. It
- * does not slide or fade: the mode, fade and touch settings are taken and not used.
+ * A layer over the activity's content. showMenu() shows the menu view at the right edge and moves
+ * the content aside by the menu's width; showContent(), or a tap beside the menu, shows the content
+ * again. It does not slide or fade: the mode, fade and touch settings are taken and not used.
  */
 public class SlidingMenu extends FrameLayout {
 	public static final int RIGHT = 1;
@@ -27,7 +27,7 @@ public class SlidingMenu extends FrameLayout {
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c();
+				showContent();
 			}
 		});
 	}
@@ -58,13 +58,13 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Shows the menu. */
-	public void a() {
+	public void showMenu() {
 		setVisibility(VISIBLE);
 		content.setTranslationX(-behindWidth);
 	}
 
 	/** Shows the content again. */
-	public void c() {
+	public void showContent() {
 		setVisibility(GONE);
 		content.setTranslationX(0);
 	}

@@ -79,7 +79,7 @@ public class Act_Activate extends SherlockFragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_activation);
-		b().a();
+		getSupportActionBar().hide();
 		
 		currentActivity = this;
 		headerImage = (ImageView)findViewById(R.id.imgActivation_Header);

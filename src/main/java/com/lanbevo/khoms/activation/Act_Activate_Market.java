@@ -130,7 +130,7 @@ public class Act_Activate_Market extends SherlockFragmentActivity implements Vie
 	protected void onCreate(Bundle savedInstanceState) {
 	   super.onCreate(savedInstanceState);
 	   setContentView(R.layout.activity_activate_market);
-	   b().a();
+	   getSupportActionBar().hide();
 	   
 	   initViews();
 

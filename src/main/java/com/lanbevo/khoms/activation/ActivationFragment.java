@@ -27,7 +27,7 @@ import com.lanbevo.khoms.core.StoreType;
  * Activation screen: collects a code and user details and starts ActivationTask. For the SHAHRDARI
  * store it also runs the ManMail login and token flow.
  */
-public class ActivationFragment extends com.actionbarsherlock.app.f implements
+public class ActivationFragment extends com.actionbarsherlock.app.SherlockFragment implements
 		View.OnClickListener {
 	int mode = 0;
 

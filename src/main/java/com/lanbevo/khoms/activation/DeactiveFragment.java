@@ -15,7 +15,7 @@ import com.lanbevo.khoms.core.KhomsDatabaseAdapter;
 /**
  * Screen shown for an activated app. It offers deactivation through ActivationTask.
  */
-public class DeactiveFragment extends com.actionbarsherlock.app.f {
+public class DeactiveFragment extends com.actionbarsherlock.app.SherlockFragment {
 	int mode = 0;
 	ImageView headerImage;
 	TextView postfixText;

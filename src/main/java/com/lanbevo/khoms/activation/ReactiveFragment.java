@@ -16,7 +16,7 @@ import com.lanbevo.khoms.core.AppHelper;
  * Screen for a device that is already activated. Its single button asks ActivationTask to restore
  * the activation.
  */
-public class ReactiveFragment extends com.actionbarsherlock.app.f implements
+public class ReactiveFragment extends com.actionbarsherlock.app.SherlockFragment implements
 		View.OnClickListener {
 	public static ReactiveFragment newInstance() {
 		return new ReactiveFragment();

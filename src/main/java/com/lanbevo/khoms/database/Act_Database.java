@@ -134,7 +134,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                 if (emptyLayout.getVisibility() == View.VISIBLE)
                     emptyLayout.setVisibility(View.INVISIBLE);
                 
-                slidingMenu.a();
+                slidingMenu.showMenu();
                 break;
 
             case R.id.btnDatabase_Empty:
@@ -207,7 +207,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
         // This layout must contain every id that initViews looks up.
         setContentView(R.layout.activity_database_slidemenu);
         initViews();
-        getSupportActionBar().a();
+        getSupportActionBar().hide();
 
         // Slide config
         slidingMenu.setMode(SlidingMenu.RIGHT);

@@ -20,7 +20,7 @@ class RestoreConfirmClickListener implements android.view.View.OnClickListener {
         if (itemClickListener.owner.backupManager.backup())
             itemClickListener.owner.backupManager.restore(fileName);
         itemClickListener.owner.confirmDialog.dismiss();
-        itemClickListener.owner.slidingMenu.c();
+        itemClickListener.owner.slidingMenu.showContent();
         new CustomToast(itemClickListener.owner.activity, itemClickListener.owner.backupManager.getMessage());
 	}
 

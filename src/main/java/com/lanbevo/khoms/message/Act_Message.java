@@ -140,7 +140,7 @@ public class Act_Message extends SherlockActivity implements RefreshListener{
 		
 		setContentView(R.layout.activity_message);
 		
-		b().a();
+		getSupportActionBar().hide();
 
 		Utils.setVisible(true);
 	

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.actionbarsherlock.a.h;
+import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.lanbevo.khoms.R;
 
@@ -14,13 +14,13 @@ public class WebActivity extends SherlockActivity {
 	ProgressBar progressBar;
 
 	@Override
-	public boolean a(h item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean value;
-		if(item.b() == android.R.id.home){
+		if(item.getItemId() == android.R.id.home){
 			super.onBackPressed();
 			value = true;
 		}else
-			value = super.a(item);
+			value = super.onOptionsItemSelected(item);
 
 
 		return value;
@@ -31,8 +31,8 @@ public class WebActivity extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shahrdari_web);
-		b().a(true);
-		b().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		Intent i = getIntent();
 		final WebView webView = (WebView) findViewById(R.id.webShahrdari);

@@ -9,20 +9,20 @@ import java.lang.reflect.Proxy;
  * ActionBarDrawerToggle.onOptionsItemSelected.
  */
 public class MenuItemWrapper implements InvocationHandler {
-	private final com.actionbarsherlock.a.h item;
+	private final com.actionbarsherlock.view.MenuItem item;
 
-	public MenuItemWrapper(com.actionbarsherlock.a.h item) {
+	public MenuItemWrapper(com.actionbarsherlock.view.MenuItem item) {
 		this.item = item;
 	}
 
-	public android.view.MenuItem a() {
+	public android.view.MenuItem getMenuItem() {
 		return (android.view.MenuItem) Proxy.newProxyInstance(android.view.MenuItem.class.getClassLoader(), new Class<?>[] { android.view.MenuItem.class }, this);
 	}
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) {
 		if (method.getName().equals("getItemId")) {
-			return item.b();
+			return item.getItemId();
 		}
 		return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 	}

@@ -12,14 +12,14 @@ public class Tracker {
 	}
 
 	/** Switches advertising id collection; ignored. */
-	public void c(boolean enabled) {
+	public void enableAdvertisingIdCollection(boolean enabled) {
 	}
 
 	/** Sets the screen name; ignored. */
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 	}
 
 	/** Sends a hit; nothing is sent. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 	}
 }

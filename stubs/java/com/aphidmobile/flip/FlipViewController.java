@@ -1,5 +1,5 @@
-// Stand-in for a flip view library (its flip view controller), written for this project's calls; not the library's code.
-package com.b.a;
+// Stand-in for Aphid FlipView (FlipViewController), written for this project's calls; not the library's code.
+package com.aphidmobile.flip;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -9,10 +9,13 @@ import android.widget.Adapter;
 import android.widget.FrameLayout;
 
 /**
- * Shows one page of its adapter at a time; a swipe turns to the next or previous page. Flip type
- * 0 turns pages with vertical swipes, any other with horizontal ones. There is no flip animation.
+ * Shows one page of its adapter at a time; a swipe turns to the next or previous page. VERTICAL
+ * turns pages with vertical swipes, HORIZONTAL with horizontal ones. There is no flip animation.
  */
-public class d extends FrameLayout {
+public class FlipViewController extends FrameLayout {
+	public static final int VERTICAL = 0;
+	public static final int HORIZONTAL = 1;
+
 	private final boolean vertical;
 	private final int slop;
 	private Adapter adapter;
@@ -20,9 +23,9 @@ public class d extends FrameLayout {
 	private float downX;
 	private float downY;
 
-	public d(Context context, int flipType) {
+	public FlipViewController(Context context, int flipOrientation) {
 		super(context);
-		vertical = flipType == 0;
+		vertical = flipOrientation == VERTICAL;
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
@@ -32,11 +35,11 @@ public class d extends FrameLayout {
 	}
 
 	/** Called from the activity's onResume; there is nothing to resume here. */
-	public void a() {
+	public void onResume() {
 	}
 
 	/** Called from the activity's onPause; there is nothing to pause here. */
-	public void b() {
+	public void onPause() {
 	}
 
 	private void show(int page) {
