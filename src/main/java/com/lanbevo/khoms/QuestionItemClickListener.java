@@ -1,7 +1,6 @@
 package com.lanbevo.khoms;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -22,10 +21,10 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 		LinearLayout answerLayout = (LinearLayout) view.findViewById(R.id.Lv_ItemQues_lst_AnsBG);
 
 		// Tapping flips the question's selected flag on the shared item object.
-		if (((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).getIs_Selected() == false) {
-			((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).setIs_Selected(true);
+		if (((QuestionItem) parent.getAdapter().getItem(position)).getIs_Selected() == false) {
+			((QuestionItem) parent.getAdapter().getItem(position)).setIs_Selected(true);
 		} else {
-			((QuestionItem) ((Adapter) parent.getAdapter()).getItem(position)).setIs_Selected(false);
+			((QuestionItem) parent.getAdapter().getItem(position)).setIs_Selected(false);
 		}
 
 		((QuestionListAdapter) parent.getAdapter()).notifyDataSetChanged();

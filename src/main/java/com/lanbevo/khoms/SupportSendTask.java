@@ -50,7 +50,7 @@ class SupportSendTask extends AsyncTask<String, String, String>
 		return null;
 	}
 
-	protected void showResult(String file_url)
+	protected void showResult(String result)
 	{
 		activity.progressDialog.dismiss();
 		// This already runs on the UI thread, so runOnUiThread runs the runnable at once. That
@@ -76,9 +76,9 @@ class SupportSendTask extends AsyncTask<String, String, String>
 	}
 
 	@Override
-	protected void onPostExecute(String file_url)
+	protected void onPostExecute(String result)
 	{
-		showResult(file_url);
+		showResult(result);
 	}
 
 	@Override	protected void onPreExecute()

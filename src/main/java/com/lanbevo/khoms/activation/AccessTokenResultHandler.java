@@ -28,6 +28,6 @@ class AccessTokenResultHandler implements Runnable {
             return;
         }
         // On failure only the HTTP status is shown.
-        this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.httpResponse.getStatus())).toString());
+        this.task.fragment.statusText.setText(String.valueOf(this.httpResponse.getStatus()));
     }
 }

@@ -36,13 +36,12 @@ class AccessTokenTask extends AsyncTask {
         }
         request.body("application/json", json.toString());
         try {
-            ClientResponse<String> response = (ClientResponse) request.put(String.class);
+            ClientResponse<String> response = request.put(String.class);
             // The status is not checked here. The result handler shows it only when the reply is
             // not "OK".
-            response.getStatus();
-            String responseString = (String) response.getEntity();
+            String responseString = response.getEntity();
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-            Credentials item = (Credentials) gson.fromJson(responseString, Credentials.class);
+            Credentials item = gson.fromJson(responseString, Credentials.class);
             // Network or parse errors are only logged, so accessToken stays unset.
             fragment.activity.runOnUiThread(new AccessTokenResultHandler(this, item, response));
         } catch (Exception e) {

@@ -30,7 +30,7 @@ class LoginResultHandler implements Runnable {
             this.task.fragment.loadingLayout.setVisibility(View.GONE);
             Intent browserIntent = new Intent(this.task.fragment.activity, WebActivity.class);
             // The value is used as permission_token in the URL, appended without encoding.
-            browserIntent.putExtra("url", new StringBuilder(String.valueOf("https://account.manmail.ir/oauth2/index.xhtml?permission_token=")).append(this.response.getValue()).append("&permission=1").toString());
+            browserIntent.putExtra("url", "https://account.manmail.ir/oauth2/index.xhtml?permission_token=" + this.response.getValue() + "&permission=1");
             this.task.fragment.startActivity(browserIntent);
             return;
         }
@@ -40,6 +40,6 @@ class LoginResultHandler implements Runnable {
         if (this.httpResponse == null)
             this.task.fragment.statusText.setText(R.string.inventory_fail);
         else
-            this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.httpResponse.getStatus())).toString());
+            this.task.fragment.statusText.setText(String.valueOf(this.httpResponse.getStatus()));
     }
 }

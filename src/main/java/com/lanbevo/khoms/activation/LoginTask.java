@@ -33,7 +33,7 @@ class LoginTask extends AsyncTask {
      * bytes build "%064X" and give 64 characters.
      */
     String toHex(byte[] bytes) {
-        return String.format(new StringBuilder(String.valueOf("%0")).append(bytes.length * 2).append("X").toString(), new Object[]{new BigInteger(1, bytes)});
+        return String.format("%0" + bytes.length * 2 + "X", new BigInteger(1, bytes));
     }
 
     protected String doLogin(String... strings) {
@@ -41,14 +41,11 @@ class LoginTask extends AsyncTask {
             IdHolder item;
             ClientRequest request = new ClientRequest("https://account.manmail.ir/api/client/getCurrentTime");
             request.accept("application/json");
-            // This instance is discarded; item is assigned below.
-            new IdHolder();
             try {
-                ClientResponse<String> response = (ClientResponse) request.get(String.class);
-                response.getStatus();
-                String responseString = (String) response.getEntity();
+                ClientResponse<String> response = request.get(String.class);
+                String responseString = response.getEntity();
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                item = (IdHolder) gson.fromJson(responseString, IdHolder.class);
+                item = gson.fromJson(responseString, IdHolder.class);
                 // The time is shown before the login request is sent; an empty reply gives no time.
                 if (item != null)
                     fragment.activity.runOnUiThread(new TimeUpdater(this, item));
@@ -67,18 +64,17 @@ class LoginTask extends AsyncTask {
                 json.put("clientId", "YOUR_CLIENT_ID");
                 // hash = SHA-256 of (client id + time as a decimal string), in hex. The same time
                 // string goes in "time", so the two must match.
-                json.put("hash", toHex(sha256(new StringBuilder(String.valueOf("YOUR_CLIENT_ID")).append(Long.toString(item.getItemId())).toString())));
+                json.put("hash", toHex(sha256("YOUR_CLIENT_ID" + Long.toString(item.getItemId()))));
                 json.put("time", Long.toString(item.getItemId()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             request2.body("application/json", json.toString());
             try {
-                ClientResponse<String> response = (ClientResponse) request2.put(String.class);
-                response.getStatus();
-                String responseString = (String) response.getEntity();
+                ClientResponse<String> response = request2.put(String.class);
+                String responseString = response.getEntity();
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                KeyValue item2 = (KeyValue) gson.fromJson(responseString, KeyValue.class);
+                KeyValue item2 = gson.fromJson(responseString, KeyValue.class);
                 // The raw response is passed along so its HTTP status can be shown on failure.
                 fragment.activity.runOnUiThread(new LoginResultHandler(this, item2, response));
             } catch (Exception e) {

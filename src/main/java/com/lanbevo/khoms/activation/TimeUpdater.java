@@ -15,6 +15,6 @@ class TimeUpdater implements Runnable {
     }
 
     public void run() {
-        this.task.fragment.statusText.setText(new StringBuilder(String.valueOf(this.time.getItemId())).toString());
+        this.task.fragment.statusText.setText(String.valueOf(this.time.getItemId()));
     }
 }

@@ -35,13 +35,12 @@ class UserInfoTask extends AsyncTask {
         }
         request.body("application/json", json.toString());
         try {
-            ClientResponse<String> response = (ClientResponse) request.put(String.class);
+            ClientResponse<String> response = request.put(String.class);
             // The status is not checked, so any response body is parsed. A parse failure or a
             // network failure is logged and nothing updates.
-            response.getStatus();
-            String responseString = (String) response.getEntity();
+            String responseString = response.getEntity();
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-            ShahrdariItem item = (ShahrdariItem) gson.fromJson(responseString, ShahrdariItem.class);
+            ShahrdariItem item = gson.fromJson(responseString, ShahrdariItem.class);
             // The UI must be touched on the main thread, so the update is posted.
             fragment.activity.runOnUiThread(new UserInfoUpdater(this, item));
         } catch (Exception e) {

@@ -13,17 +13,17 @@ import com.lanbevo.khoms.components.CustomDialog;
 class BackupItemClickListener implements AdapterView.OnItemClickListener {
     final Act_Database owner;
 
-    BackupItemClickListener(Act_Database act_database) {
-        owner = act_database;
+    BackupItemClickListener(Act_Database owner) {
+        this.owner = owner;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        String s = String.valueOf(owner.backupListView.getAdapter().getItem(i));
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        String backupName = String.valueOf(owner.backupListView.getAdapter().getItem(position));
         // A fresh manager has an empty name, so the safety backup taken before restoring gets a
         // date-based name.
         owner.backupManager = new BackupManager(owner.activity);
-        owner.confirmDialog = new CustomDialog(owner.activity, new RestoreConfirmClickListener(this, s), null);
-        owner.confirmDialog.setMessage((new StringBuilder(String.valueOf(owner.getString(R.string.toast_DB_Restore_Sure1)))).append("\n").append(s).append("\n").append(owner.getString(R.string.toast_DB_Restore_Sure2)).toString());
+        owner.confirmDialog = new CustomDialog(owner.activity, new RestoreConfirmClickListener(this, backupName), null);
+        owner.confirmDialog.setMessage(owner.getString(R.string.toast_DB_Restore_Sure1) + "\n" + backupName + "\n" + owner.getString(R.string.toast_DB_Restore_Sure2));
         owner.confirmDialog.show();
     }
 }

@@ -30,33 +30,33 @@ public class BackupListAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     /**
      * Every row reports id 0, so rows are told apart by position only.
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         BackupListViewHolder holder;
 
         // Recycled rows keep their holder in the tag, which avoids repeating findViewById on each
         // scroll.
         if (view == null) {
             LayoutInflater layoutinflater = (LayoutInflater)context
-                    .getSystemService("layout_inflater");
-            view = layoutinflater.inflate(R.layout.view_backup_list, viewgroup, false);
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = layoutinflater.inflate(R.layout.view_backup_list, parent, false);
             holder = new BackupListViewHolder();
             holder.title = (TextView) view.findViewById(R.id.tvView_BackupList_Tile);
             view.setTag(holder);
         } else {
             holder = (BackupListViewHolder) view.getTag();
         }
-        holder.title.setText((CharSequence) items.get(i));
+        holder.title.setText((CharSequence) items.get(position));
         return view;
     }
 }

@@ -28,9 +28,9 @@ public class DateDifferenceCalculator {
 		// padding is not needed since the parts are parsed.
 		String [] date = dest.split("/");
 		
-		fm.setIranianDate(Integer.valueOf(date[0]).intValue(),
-							Integer.valueOf(date[1]).intValue(), 
-							Integer.valueOf(date[2]).intValue());
+		fm.setIranianDate(Integer.parseInt(date[0]),
+							Integer.parseInt(date[1]), 
+							Integer.parseInt(date[2]));
 		
 		// Walks forward from dest one day at a time, so a dest equal to today gives 0.
 		while(!startDate.equals(fm.getIranianDateString())){

@@ -410,7 +410,8 @@ public class IranianCalendar{
 	 */
 	@Override
 	public String toString(){
-		return new StringBuilder(String.valueOf(getWeekdayName())).append(", ").append("Gregorian:[").append(getGregorianDateString()).append("], Julian:[").append(getJulianDateString()).append("], Iranian:[").append(getIranianDateString()).append("]").toString();
+		return getWeekdayName() + ", Gregorian:[" + getGregorianDateString() + "], Julian:[" + getJulianDateString()
+				+ "], Iranian:[" + getIranianDateString() + "]";
 
 	}
 }
