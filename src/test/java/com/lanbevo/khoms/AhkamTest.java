@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J5: the rulings, heading by heading, for the chosen marja. */
+/** The rulings, heading by heading, for the chosen marja. */
 @RunWith(RobolectricTestRunner.class)
 public class AhkamTest {
 

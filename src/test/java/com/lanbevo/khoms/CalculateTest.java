@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J7: the khums calculator, opened from the main screen; J8: a new entry, from its add button. */
+/** The khums calculator, opened from the main screen, and a new entry, from its add button. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateTest {
 	Act_Calculate calc;

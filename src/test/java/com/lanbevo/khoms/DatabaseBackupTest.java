@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J12: backup, restore and emptying of the money records, from the drawer's database row. */
+/** Backup, restore and emptying of the money records, from the drawer's database row. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseBackupTest {
 

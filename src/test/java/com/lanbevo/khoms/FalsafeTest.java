@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: the four books of background reading, page after page in the flip view. */
+/** The four books of background reading, page after page in the flip view. */
 @RunWith(RobolectricTestRunner.class)
 public class FalsafeTest {
 

@@ -42,11 +42,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J2-J4: the main screen, its drawer and the first-run help, from the splash as a new user. */
+/** The main screen, its drawer and the first-run help, from the splash as a new user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {
-	/** Background tasks held unrun: the start-up activation check is J18's. */
+	/** Background tasks held unrun: the start-up activation check is LicenceTest's. */
 	final List<Runnable> tasks = new ArrayList<>();
 
 	@Before

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.lanbevo.khoms.core.ConstantDatabase;
 
-/** J9: the FAQ, paid; the test sets the purchase flag itself. */
+/** The FAQ, paid; the test sets the purchase flag itself. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J19: the municipality sign-in of the SHAHRDARI store (its compile.txt), against the sign-in service's stand-in. */
+/** The municipality sign-in of the SHAHRDARI store (its compile.txt), against the sign-in service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 	Act_Main main;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J1: a fresh install starts through the splash into the main screen. */
+/** A fresh install starts through the splash into the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

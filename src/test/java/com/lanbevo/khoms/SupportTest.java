@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J13: the support form, opened from the drawer, against the stand-in support server. */
+/** The support form, opened from the drawer, against the stand-in support server. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

@@ -31,7 +31,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 
-/** J17: market activation on the billing stand-in, which answers unpaid. */
+/** Market activation on the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateMarketTest {
 

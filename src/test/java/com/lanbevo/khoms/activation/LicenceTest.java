@@ -41,7 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** J16 and J18 against the licence service stand-in, which refuses everything. */
+/** Licence activation and the start-up activation check against the licence service stand-in, which refuses everything. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 	static final String REFUSED = "پذیرفته نشد";
