@@ -18,12 +18,12 @@ class QuestionSearchWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence chars, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence chars, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence chars, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence chars, int start, int before, int count) {
 		// Every keystroke runs a new search and replaces the static questions and the adapter of
 		// Act_Questions. An empty field searches for "".
 		this.owner.ahkamDatabase.open();

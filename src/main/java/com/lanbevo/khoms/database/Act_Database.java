@@ -95,18 +95,18 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // One handler serves every button, dispatched on view id; ids not listed here do nothing.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.btnDatabase_Backup:
                 // The slide-in runs only while the panel is not visible, so tapping again does not
                 // restart it. The listener callbacks are empty, so removing the listener changes
                 // nothing.
                 if (backupLayout.getVisibility() != View.VISIBLE) {
                     backupLayout.setVisibility(View.VISIBLE);
-                    Animation setViewGone = AnimationUtils.loadAnimation(arg0.getContext(), R.anim.slide_in_top);
+                    Animation slideIn = AnimationUtils.loadAnimation(v.getContext(), R.anim.slide_in_top);
 
-                    setViewGone.setAnimationListener(new AnimationListener() {
+                    slideIn.setAnimationListener(new AnimationListener() {
 
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -121,7 +121,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                         }
                     });
 
-                    backupLayout.startAnimation(setViewGone);
+                    backupLayout.startAnimation(slideIn);
                 }
                 break;
             case R.id.btnDatabase_Restore:
@@ -140,12 +140,12 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
             case R.id.btnDatabase_Empty:
                 if (emptyLayout.getVisibility() != View.VISIBLE) {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    Animation setViewGone = AnimationUtils.loadAnimation(arg0.getContext(), R.anim.slide_in_bottom);
+                    Animation slideIn = AnimationUtils.loadAnimation(v.getContext(), R.anim.slide_in_bottom);
                     // The listener is attached after the animation starts; because it is empty,
                     // the order has no effect.
-                    emptyLayout.startAnimation(setViewGone);
+                    emptyLayout.startAnimation(slideIn);
 
-                    setViewGone.setAnimationListener(new AnimationListener() {
+                    slideIn.setAnimationListener(new AnimationListener() {
 
                         @Override
                         public void onAnimationStart(Animation animation) {
