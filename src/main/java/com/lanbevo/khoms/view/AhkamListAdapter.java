@@ -85,12 +85,12 @@ public class AhkamListAdapter extends BaseAdapter {
 		}
 
 		//object
-		NodeItem row_pos = (NodeItem) items.get(position);
+		NodeItem node = (NodeItem) items.get(position);
 
 		/**
 		 * set text & icons
 		 */
-		holder.title.setText(row_pos.getTitle());
+		holder.title.setText(node.getTitle());
 		holder.arrow.setImageResource(R.drawable.ic_arrow_lst_ahkam);
 		
 		return view;

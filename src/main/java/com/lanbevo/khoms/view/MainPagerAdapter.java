@@ -33,38 +33,38 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment mFragment=new Fragment();
+		Fragment fragment;
 		switch(position){
 		case 0:
 
-		mFragment = MokallafFirstFragment.newInstance(0, "Page # 1");
+		fragment = MokallafFirstFragment.newInstance(0, "Page # 1");
 			break;
 
 		case 1:
 			
-			mFragment = MokallafSecondFragment.newInstance(1, "Page # 2");
+			fragment = MokallafSecondFragment.newInstance(1, "Page # 2");
 			break;
 			
 		case 2:
-			mFragment = MokallafThirdFragment2.newInstance(2, "Page # 2");
+			fragment = MokallafThirdFragment2.newInstance(2, "Page # 2");
 			break;
 			
 		case 3:
 			
-			mFragment = MokallafFourthFragment.newInstance(3, "Page # 3");
+			fragment = MokallafFourthFragment.newInstance(3, "Page # 3");
 			break;
 			
 		case 4:
 			
-			mFragment = MokallafThirdFragment.newInstance(4, "Page # 4");
+			fragment = MokallafThirdFragment.newInstance(4, "Page # 4");
 			break;
 			
 		// Any unexpected position gets the first page again instead of an empty Fragment.
 		default:
-			mFragment = MokallafFirstFragment.newInstance(0, "Page # 1");
+			fragment = MokallafFirstFragment.newInstance(0, "Page # 1");
 			break;
 		}
-		return mFragment;
+		return fragment;
 	}
 	@Override
     public CharSequence getPageTitle(int position) {

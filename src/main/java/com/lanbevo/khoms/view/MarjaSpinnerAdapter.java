@@ -40,7 +40,7 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Names for the theme values, although getView tests the literal 0 directly.
+	 * Names for the theme values.
 	 */
 	public final int lightTheme=0;
 	public final int darkTheme=1;
@@ -125,7 +125,7 @@ public class MarjaSpinnerAdapter extends ArrayAdapter {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
 		// Inflates a new view on every call, so a theme change shows on the next redraw.
-		if(theme==0)
+		if(theme==lightTheme)
 			lastItemView = inflater.inflate(R.layout.view_marja_spinner_lightitem, parent, false);
 		else
 			lastItemView = inflater.inflate(R.layout.view_marja_spinner_darkitem, parent, false);

@@ -87,7 +87,7 @@ public class MokallafListAdapter extends BaseAdapter implements View.OnClickList
 		}
 
 		//object
-		NodeItem row_pos = (NodeItem) items.get(position);
+		NodeItem node = (NodeItem) items.get(position);
 		// Both branches are needed so recycled rows don't keep the previous visibility.
 		if(showIndicator)
 			holder.indicator.setVisibility(LinearLayout.VISIBLE);
@@ -98,10 +98,10 @@ public class MokallafListAdapter extends BaseAdapter implements View.OnClickList
 		 * set text & icons
 		 */
 
-		holder.selectedRadio.setText(row_pos.getTitle());
+		holder.selectedRadio.setText(node.getTitle());
 		holder.selectedRadio.setTypeface(Global.linerScreenFont);
 
-		holder.comment.setText(row_pos.getComment());
+		holder.comment.setText(node.getComment());
 		holder.comment.setTypeface(Global.linerScreenFont);
 		// The comment is collapsed on every bind, so an expanded row returns to collapsed after it
 		// scrolls away.
@@ -125,7 +125,7 @@ public class MokallafListAdapter extends BaseAdapter implements View.OnClickList
 		/**
 		 *radio selected
 		 */
-		if(row_pos.getIs_Selected()== true)
+		if(node.getIs_Selected()== true)
 			holder.selectedRadio.setChecked(true);
 		else
 			holder.selectedRadio.setChecked(false);
@@ -141,23 +141,23 @@ public class MokallafListAdapter extends BaseAdapter implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		// Precondition: the clicked view's tag is the comment TextView set in getView.
-		TextView answer=(TextView) v.getTag();
+		TextView comment=(TextView) v.getTag();
 			
 		switch(v.getId())
 		{
 		case R.id.imgbtnMokallaf_lst_Indicator:
-			if(answer.getVisibility()==View.GONE)
+			if(comment.getVisibility()==View.GONE)
 			{
 				// findViewById on a view checks the view's own id first, so this returns v itself.
 				ImageView indicator=(ImageView)v.findViewById(R.id.imgbtnMokallaf_lst_Indicator);	
 				indicator.setImageResource(R.drawable.ic_up_arrow_list);
-				answer.setVisibility(View.VISIBLE);
+				comment.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				ImageView indicator=(ImageView)v.findViewById(R.id.imgbtnMokallaf_lst_Indicator);	
 				indicator.setImageResource(R.drawable.ic_down_arrow_list);
-				answer.setVisibility(View.GONE);
+				comment.setVisibility(View.GONE);
 			}
 			break;
 

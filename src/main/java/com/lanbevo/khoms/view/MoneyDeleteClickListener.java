@@ -35,7 +35,6 @@ class MoneyDeleteClickListener implements View.OnClickListener {
 		.setPositiveButton(R.string.alert_BtnNo, new MoneyDeleteCancelListener(this))
 		.setNegativeButton(R.string.alert_BtnYes, new MoneyDeleteConfirmListener(this));
 
-		alertbox.create();
 		alertbox.show();
 	}
 }

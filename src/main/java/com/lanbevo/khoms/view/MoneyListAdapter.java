@@ -102,14 +102,14 @@ public class MoneyListAdapter extends BaseAdapter implements View.OnClickListene
 
 		}
 		//object
-		MoneyItem row_pos = (MoneyItem) items.get(position);
+		MoneyItem money = (MoneyItem) items.get(position);
 		/**
 		 * set text & icons
 		 */
-		holder.name.setText(row_pos.getTitle());
-		holder.comment.setText(row_pos.getComment());
+		holder.name.setText(money.getTitle());
+		holder.comment.setText(money.getComment());
 		// The price is a long converted to digits before the separators are inserted.
-		holder.price.setText(NumberFormatter.formatWithSeparators(Long.toString(row_pos.getPrice())));		
+		holder.price.setText(NumberFormatter.formatWithSeparators(Long.toString(money.getPrice())));		
 
 
 		// Collapses the comment on every bind, so expanded state is not kept through recycling.
@@ -127,7 +127,7 @@ public class MoneyListAdapter extends BaseAdapter implements View.OnClickListene
 
 		// The delete listener reads the row's item from this tag, so it must be updated on every
 		// bind of a recycled view.
-		holder. deleteButton.setTag(row_pos);
+		holder. deleteButton.setTag(money);
 		holder. deleteButton.setOnClickListener(new MoneyDeleteClickListener(this));
 		holder.indicator.setTag(holder.comment);
 
@@ -138,18 +138,18 @@ public class MoneyListAdapter extends BaseAdapter implements View.OnClickListene
 	public void onClick(View v) {
 
 		// Precondition: the tag is the comment TextView set in getView.
-		TextView answer=(TextView) v.getTag();
+		TextView comment=(TextView) v.getTag();
 		switch(v.getId())
 		{
 		case R.id.imgbtnMoney_lst_Indicator:
 
-			if(answer.getVisibility()==View.GONE)
+			if(comment.getVisibility()==View.GONE)
 			{
 
 				// findViewById on a view checks the view's own id first, so this is v itself.
 				ImageView indicator=(ImageView)v.findViewById(R.id.imgbtnMoney_lst_Indicator);	
 				indicator.setImageResource(R.drawable.ic_up_arrow_list_money);
-				answer.setVisibility(View.VISIBLE);
+				comment.setVisibility(View.VISIBLE);
 
 				
 				Log.d("test2","done2");
@@ -160,7 +160,7 @@ public class MoneyListAdapter extends BaseAdapter implements View.OnClickListene
 
 				ImageView indicator=(ImageView)v.findViewById(R.id.imgbtnMoney_lst_Indicator);	
 				indicator.setImageResource(R.drawable.ic_down_arrow_list_money);
-				answer.setVisibility(View.GONE);
+				comment.setVisibility(View.GONE);
 			}
 			break;
 		}

@@ -78,12 +78,12 @@ public class ParentAhkamListAdapter extends BaseAdapter implements View.OnClickL
 		}
 
 		//object
-		NodeItem row_pos = (NodeItem) items.get(position);
+		NodeItem node = (NodeItem) items.get(position);
 
 		/**
 		 * set text
 		 */
-		holder.title.setText(row_pos.getTitle());
+		holder.title.setText(node.getTitle());
 		return view;
 
 	}

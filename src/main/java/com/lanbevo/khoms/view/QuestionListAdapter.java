@@ -96,26 +96,26 @@ public class QuestionListAdapter extends BaseAdapter{
 		}
 
 		//object
-		QuestionItem row_pos = (QuestionItem) items.get(position);
+		QuestionItem question = (QuestionItem) items.get(position);
 		/**
 		 * set text & icons
 		 */
-		holder.question.setText(row_pos.getQuestion());
+		holder.question.setText(question.getQuestion());
 		// The short and full question views show the same text. The layout decides how each is
 		// displayed.
-		holder.questionFull.setText(row_pos.getQuestion());
+		holder.questionFull.setText(question.getQuestion());
 
 		holder.question.setTypeface(Global.linerScreenFont);
 		holder.questionFull.setTypeface(Global.linerScreenFont);
 
 		holder.indicator.setImageResource(R.drawable.ic_arrow_lst_question);
 		// Expanded rows query their answers on every bind. Collapsed rows do no database work.
-		if(row_pos.getIs_Selected()== true)
+		if(question.getIs_Selected()== true)
 		{
 			holder.indicator.setImageResource(R.drawable.ic_arrow_lst_question_up);
 			// Stays open through the loop because each answer also looks up its marja name.
 			database.open();
-			List answers = database.SELECT_CURSOR_ANSWER(row_pos.getID());
+			List answers = database.SELECT_CURSOR_ANSWER(question.getID());
 			// One LayoutParams object is shared by every answer view, so all of them are full
 			// width and right-aligned.
 			FrameLayout.LayoutParams mParams=new FrameLayout.LayoutParams(
@@ -136,7 +136,7 @@ public class QuestionListAdapter extends BaseAdapter{
 					TextView tvMarja = new TextView(context);
 					tv.setLayoutParams(mParams);
 					tvMarja.setLayoutParams(mParams);
-					tv.setBackgroundColor(Color.parseColor("#FFFFFF"));
+					tv.setBackgroundColor(Color.WHITE);
 					tvMarja.setBackgroundColor(Color.parseColor("#F2EFD4"));
 					tv.setTextAppearance(context, R.style.TextView_Small);
 					tvMarja.setTextAppearance(context, R.style.TextView_Small);
