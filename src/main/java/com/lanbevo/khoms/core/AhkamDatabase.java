@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class AhkamDatabase {
 
-	private static final String DATABASE_NAME = "khomsdb_ahkam";
-	private static final int DATABASE_VERSION = 1;
+	static final String DATABASE_NAME = "khomsdb_ahkam";
+	static final int DATABASE_VERSION = 1;
 
 	/**
 	 * Assigned by the AhkamDbHelper constructor and empty until a helper exists.
@@ -76,11 +76,11 @@ public class AhkamDatabase {
 
 	}
 
-	public List SELECT_Advice_ByParentId(int advice_ID) {
+	public List SELECT_Advice_ByParentId(int parentId) {
 		List lstNodeItem = new ArrayList<String>();
 		Cursor cursor = mDB.query("advice", null,
 				"parent_id=?",
-				new String[] { String.valueOf(advice_ID) }, null, null,
+				new String[] { String.valueOf(parentId) }, null, null,
 				"_id ASC");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -103,13 +103,13 @@ public class AhkamDatabase {
 	}
 	
 	/**
-	 * Returns the children of advice_ID that lead to an advice linked to marja_id within three
+	 * Returns the children of parentId that lead to an advice linked to marja_id within three
 	 * levels: the child itself is linked, one of its children is, or one of its grandchildren is.
 	 * For example, with rows 7 (parent 5), 12 (parent 7) and 30 (parent 12), where 30 is linked to
 	 * marja 2, the call (5, 2) returns row 7 through the third branch. marja_id is bound once per
 	 * level, so the argument array must keep four entries in this order.
 	 */
-	public List SELECT_Advice_ByParentId_HasChild(int advice_ID, int marja_id) {
+	public List SELECT_Advice_ByParentId_HasChild(int parentId, int marja_id) {
 		List lstNodeItem = new ArrayList<String>();
 		Cursor cursor = mDB.query("advice", null,
 				"parent_id=? and ( "+
@@ -122,7 +122,7 @@ public class AhkamDatabase {
 						"(_id in (select advice_id from marja_advice where marja_id = ?) "+
 						"))"+
 				"))",
-				new String[] { String.valueOf(advice_ID),String.valueOf(marja_id),String.valueOf(marja_id),String.valueOf(marja_id) }, null, null,
+				new String[] { String.valueOf(parentId),String.valueOf(marja_id),String.valueOf(marja_id),String.valueOf(marja_id) }, null, null,
 				"_id ASC");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -302,13 +302,13 @@ public class AhkamDatabase {
 	}
 
 	/**
-	 * falsafe_ID is matched against id_parent, so this returns the children of that entry.
+	 * parentId is matched against id_parent, so this returns the children of that entry.
 	 */
-	public List Select_Falsafe_ById(int falsafe_ID) {
+	public List Select_Falsafe_ById(int parentId) {
 		List lstFalsafe = new ArrayList<String>();
 		Cursor cursor = mDB.query("falsafe", null,
 				"id_parent=?",
-				new String[] { String.valueOf(falsafe_ID) }, null, null,
+				new String[] { String.valueOf(parentId) }, null, null,
 				"_id ASC");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {

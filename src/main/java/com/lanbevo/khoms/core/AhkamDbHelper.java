@@ -22,11 +22,11 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 	Context contInst;
 
 	public AhkamDbHelper(Context ctx) {
-		super(ctx, "khomsdb_ahkam" , null, 1);
+		super(ctx, AhkamDatabase.DATABASE_NAME, null, AhkamDatabase.DATABASE_VERSION);
 		this.contInst = ctx;
 		// Writes the shared static DB_PATH. checkDataBase, copyDataBase and openDataBase all build
 		// their paths from it, so a helper must exist before any of them runs.
-		AhkamDatabase.DB_PATH = contInst.getDatabasePath("khomsdb_ahkam").getParent()
+		AhkamDatabase.DB_PATH = contInst.getDatabasePath(AhkamDatabase.DATABASE_NAME).getParent()
 				+ "/";
 	}
 
@@ -59,7 +59,7 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 	private boolean checkDataBase() {
 
 		// Only existence is checked, so a file that is already present is never replaced.
-		File dbFile = new File(AhkamDatabase.DB_PATH + "khomsdb_ahkam");
+		File dbFile = new File(AhkamDatabase.DB_PATH + AhkamDatabase.DATABASE_NAME);
 		return dbFile.exists();
 	}
 
@@ -77,9 +77,9 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = null;
 		try {
-			myInput = contInst.getAssets().open("khomsdb_ahkam");
+			myInput = contInst.getAssets().open(AhkamDatabase.DATABASE_NAME);
 			// transfer bytes from the inputfile to the outputfile
-			myOutput = new FileOutputStream(AhkamDatabase.DB_PATH + "khomsdb_ahkam");
+			myOutput = new FileOutputStream(AhkamDatabase.DB_PATH + AhkamDatabase.DATABASE_NAME);
 			// read returns -1 at end of stream, and the loop stops on any value not above zero.
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput.write(buffer, 0, length);
@@ -97,13 +97,13 @@ class AhkamDbHelper extends SQLiteOpenHelper {
 				myInput.close();
 			if (myOutput != null)
 				myOutput.close();
-			new File(AhkamDatabase.DB_PATH + "khomsdb_ahkam").delete();
+			new File(AhkamDatabase.DB_PATH + AhkamDatabase.DATABASE_NAME).delete();
 			throw e;
 		}
 	}
 
 	public boolean openDataBase() {
-		String myPath = AhkamDatabase.DB_PATH + "khomsdb_ahkam";
+		String myPath = AhkamDatabase.DB_PATH + AhkamDatabase.DATABASE_NAME;
 		DB = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.CREATE_IF_NECESSARY);
 		return DB != null;

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public  class ConstantDatabase {
 
-	private static final String DATABASE_NAME = "khomsdb_constant";
-	private static final int DATABASE_VERSION = 2;
+	static final String DATABASE_NAME = "khomsdb_constant";
+	static final int DATABASE_VERSION = 2;
 
 	// set by ConstantDbHelper to this user's databases folder, ending in "/"
 	static String DB_PATH = "";
@@ -95,9 +95,8 @@ public  class ConstantDatabase {
 	        return result;
 	    }
  
-	public long INSERT_Message(MessageItem _message){
+	public long INSERT_Message(MessageItem message){
         ContentValues initialValues = new ContentValues();
-        MessageItem message =_message; 
         initialValues.put("id_message",message.getImageId());
         initialValues.put("title", message.getTitle());
         initialValues.put("picturecount", message.getImageFlags());
@@ -110,7 +109,7 @@ public  class ConstantDatabase {
        // The message's image id is stored as id_message and acts as the duplicate key. If that id
        // already exists, the insert is skipped and 0 is returned. Otherwise the new row id is
        // returned, or -1 if the insert fails.
-       return ( FUNCTION_EXIST_IDMESSAGE(_message.getImageId())  )? 0 : DB.insert("message", null, initialValues);
+       return ( FUNCTION_EXIST_IDMESSAGE(message.getImageId())  )? 0 : DB.insert("message", null, initialValues);
         
         
 	}
@@ -181,10 +180,9 @@ public  class ConstantDatabase {
 	 * Matches the row by local _id. id_message is not part of the update, so it never changes
 	 * here.
 	 */
-	public void UPDATE_Message(MessageItem _message){
+	public void UPDATE_Message(MessageItem message){
 	
 		ContentValues initialValues = new ContentValues();
-        MessageItem message =_message; 
         initialValues.put("title", message.getTitle());
         initialValues.put("picturecount", message.getImageFlags());
         initialValues.put("isview", message.getReadStatus());

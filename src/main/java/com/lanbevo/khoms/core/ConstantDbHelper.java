@@ -24,11 +24,11 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase DB;
 
 	public ConstantDbHelper(Context ctx) {
-		super(ctx, "khomsdb_constant", null,
-				2);
+		super(ctx, ConstantDatabase.DATABASE_NAME, null,
+				ConstantDatabase.DATABASE_VERSION);
 		this.contInst = ctx;
 		// Writes the shared static DB_PATH that every path in this helper is built from.
-		ConstantDatabase.DB_PATH = contInst.getDatabasePath("khomsdb_constant").getParent()
+		ConstantDatabase.DB_PATH = contInst.getDatabasePath(ConstantDatabase.DATABASE_NAME).getParent()
 				+ "/";
 	}
 
@@ -43,7 +43,7 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 	}
 
 	private boolean checkDataBase() {
-		File dbFile = new File(ConstantDatabase.DB_PATH + "khomsdb_constant");
+		File dbFile = new File(ConstantDatabase.DB_PATH + ConstantDatabase.DATABASE_NAME);
 		return dbFile.exists();
 	}
 
@@ -55,9 +55,9 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = null;
 		try {
-			myInput = contInst.getAssets().open("khomsdb_constant");
+			myInput = contInst.getAssets().open(ConstantDatabase.DATABASE_NAME);
 			// transfer bytes from the inputfile to the outputfile
-			myOutput = new FileOutputStream(ConstantDatabase.DB_PATH + "khomsdb_constant");
+			myOutput = new FileOutputStream(ConstantDatabase.DB_PATH + ConstantDatabase.DATABASE_NAME);
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput.write(buffer, 0, length);
 			}
@@ -74,13 +74,13 @@ class ConstantDbHelper extends SQLiteOpenHelper {
 				myInput.close();
 			if (myOutput != null)
 				myOutput.close();
-			new File(ConstantDatabase.DB_PATH + "khomsdb_constant").delete();
+			new File(ConstantDatabase.DB_PATH + ConstantDatabase.DATABASE_NAME).delete();
 			throw e;
 		}
 	}
 
 	public boolean openDataBase() {
-		String myPath = ConstantDatabase.DB_PATH + "khomsdb_constant";
+		String myPath = ConstantDatabase.DB_PATH + ConstantDatabase.DATABASE_NAME;
 		DB = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.CREATE_IF_NECESSARY);
 

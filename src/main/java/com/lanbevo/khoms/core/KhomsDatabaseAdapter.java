@@ -21,11 +21,7 @@ public class KhomsDatabaseAdapter {
 	 */
 	static String DB_PATH = "";
 	public static final String DATABASE_NAME = "khomsDB";
-	/**
-	 * The helper passes its own literal 4 to SQLiteOpenHelper, and that value drives onUpgrade;
-	 * change both together.
-	 */
-	private static final int DATABASE_VERSION = 4;
+	static final int DATABASE_VERSION = 4;
 	public static final String SORT_ASC = " ASC";
 	public static final String SORT_DESC = " DESC";
 	private SQLiteDatabase mDB;
@@ -104,7 +100,7 @@ public class KhomsDatabaseAdapter {
 	 */
 	public List SELECT_Money()
 	{
-		List Item = new ArrayList();
+		List moneyList = new ArrayList();
 		
 		Cursor cursor = mDB.query("money", null,null, null, null,
 				null, "_id" + SORT_ASC);
@@ -116,23 +112,23 @@ public class KhomsDatabaseAdapter {
 			
 			MoneyItem tmpItem= new MoneyItem();
 			
-			int _ID = cursor.getInt(cursor.getColumnIndex("_id"));
-			tmpItem.setID( _ID);
-			String MONEY_COL_TITLE = cursor.getString(cursor.getColumnIndex("title"));
-			tmpItem.setTitle( MONEY_COL_TITLE );
-			long MONEY_COL_PRICE = Long.parseLong(cursor.getString(cursor.getColumnIndex("price")));
-			tmpItem.setPrice( MONEY_COL_PRICE);
-			String MONEY_COL_COMMENT = cursor.getString(cursor.getColumnIndex("comment"));
-			tmpItem.setComment( MONEY_COL_COMMENT);
+			int id = cursor.getInt(cursor.getColumnIndex("_id"));
+			tmpItem.setID( id);
+			String title = cursor.getString(cursor.getColumnIndex("title"));
+			tmpItem.setTitle( title );
+			long price = Long.parseLong(cursor.getString(cursor.getColumnIndex("price")));
+			tmpItem.setPrice( price);
+			String comment = cursor.getString(cursor.getColumnIndex("comment"));
+			tmpItem.setComment( comment);
 		
 			cursor.moveToNext();
 		
 			if (tmpItem != null) {
-				Item.add(tmpItem);
+				moneyList.add(tmpItem);
 				}
 			}
 		cursor.close();
-		return Item;
+		return moneyList;
 	}
 	
 	/**
@@ -148,8 +144,8 @@ public class KhomsDatabaseAdapter {
 		
 		while (!cursor.isAfterLast()) {
 			
-			long MONEY_COL_PRICE = Long.parseLong(cursor.getString(cursor.getColumnIndex("price")));
-			tmpSum =tmpSum+ MONEY_COL_PRICE;
+			long price = Long.parseLong(cursor.getString(cursor.getColumnIndex("price")));
+			tmpSum =tmpSum+ price;
 		
 			cursor.moveToNext();
 			}

@@ -24,7 +24,7 @@ class KhomsDatabaseHelper extends SQLiteOpenHelper {
 	public KhomsDatabaseHelper (Context ctx) {
 		
 		super(ctx, KhomsDatabaseAdapter.DATABASE_NAME, null,
-				4);
+				KhomsDatabaseAdapter.DATABASE_VERSION);
 		contInst = ctx;
 		// Sets the static path read by both classes: this user's databases folder, where
 		// SQLiteOpenHelper keeps its databases.

@@ -20,17 +20,17 @@ public class PersianDateHelper {
 	
 	
 	/***	@param date is in yyyy/MM/dd format
-	 * 		@param strMode PersianDateHelper.MODE_NEXT or PersianDateHelper.MODE_PREVIOUS
+	 * 		@param mode PersianDateHelper.MODE_NEXT or PersianDateHelper.MODE_PREVIOUS
 	 * 		@return iranianCalendar of next or previous date */
-	public IranianCalendar GoDate (String date, byte strMode, int days) {
+	public IranianCalendar GoDate (String date, byte mode, int days) {
 		// Any parse failure is swallowed and the unparsed new calendar is returned. A mode other
 		// than the two constants returns the parsed date unchanged.
 		IranianCalendar tmpCalendar = new IranianCalendar();
 		try  {
 			String [] dateArray=date.split("/");
 			tmpCalendar.setIranianDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]));
-			if (strMode == PersianDateHelper.MODE_NEXT) 	tmpCalendar.addDays(days);
-			else if (strMode == PersianDateHelper.MODE_PREVIOUS) 	tmpCalendar.subtractDays(days);
+			if (mode == PersianDateHelper.MODE_NEXT) 	tmpCalendar.addDays(days);
+			else if (mode == PersianDateHelper.MODE_PREVIOUS) 	tmpCalendar.subtractDays(days);
 		}catch (Exception ex)  { }
 		return tmpCalendar;
 	}
@@ -43,7 +43,6 @@ public class PersianDateHelper {
 		IranianCalendar curCal = new IranianCalendar();
 		try  {
 			String [] dateArray=strData.split("/");
-			String y = dateArray[0].trim();
 			curCal.setIranianDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]));
 		}
 		catch (Exception ex)  { }
@@ -56,7 +55,6 @@ public class PersianDateHelper {
 		curCal=iranianCalendar;
 		try  {
 			String [] dateArray=strData.split("/");
-			String y = dateArray[0].trim();
 			curCal.setIranianDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]));
 		}
 		catch (Exception ex)  { }
@@ -74,7 +72,6 @@ public class PersianDateHelper {
 		curCal=iranianCalendar;
 		try  {
 			String [] dateArray=strData.split("/");
-			String y = dateArray[0].trim();
 			curCal.setIranianDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]));
 		}
 		catch (Exception ex)  { }
@@ -144,7 +141,6 @@ public class PersianDateHelper {
 		IranianCalendar curCal = new IranianCalendar();
 		try  {
 			String [] dateArray=pStrDate.split("/");
-			String y = dateArray[0].trim();
 			curCal.setIranianDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]), Integer.parseInt(dateArray[2]));
 		}
 		catch (Exception ex)  { }
@@ -167,7 +163,6 @@ public class PersianDateHelper {
 	public String GetPersianToday_Date () {
 		calendar = Calendar.getInstance();
 		iranianCalendar = new IranianCalendar();
-		GregorianCalendar gregorianCalendar = new GregorianCalendar();
 		
 		String strPersianDate = String.valueOf(iranianCalendar.getIranianDateString()) ;
 		return (strPersianDate);
