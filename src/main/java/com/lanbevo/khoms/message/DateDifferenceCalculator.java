@@ -4,16 +4,16 @@ package com.lanbevo.khoms.message;
  * The Class DateDifferenceCalculator.
  */
 public class DateDifferenceCalculator {
-	IranianCalendar fm;
+	IranianCalendar calendar;
 	String startDate; 
 	
 	/**
 	 * Instantiates a new date difference calculator.
 	 */
 	public DateDifferenceCalculator(){
-		fm = new IranianCalendar();
+		calendar = new IranianCalendar();
 		// Today is captured once. A calculator kept past midnight still counts to the earlier day.
-		startDate = fm.getIranianDateString();
+		startDate = calendar.getIranianDateString();
 	}
 	
 	/**
@@ -28,14 +28,14 @@ public class DateDifferenceCalculator {
 		// padding is not needed since the parts are parsed.
 		String [] date = dest.split("/");
 		
-		fm.setIranianDate(Integer.parseInt(date[0]),
+		calendar.setIranianDate(Integer.parseInt(date[0]),
 							Integer.parseInt(date[1]), 
 							Integer.parseInt(date[2]));
 		
 		// Walks forward from dest one day at a time, so a dest equal to today gives 0.
-		while(!startDate.equals(fm.getIranianDateString())){
+		while(!startDate.equals(calendar.getIranianDateString())){
 			difference++;
-			fm.nextDay();
+			calendar.nextDay();
 			
 			// Bounds the walk when dest is later than today or never matches.
 			if(difference > 32765){

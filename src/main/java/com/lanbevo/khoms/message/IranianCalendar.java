@@ -139,7 +139,7 @@ public class IranianCalendar{
 		computeLeapData();
 		// Months 1 to 6 have 31 days and later months 30. For example, month 8 has 7*31 - 1 = 216
 		// days before it.
-		days = toDayNumber(gregorianYear, 3, leapOffset)+(iranianMonth-1)*31-(int)(iranianMonth/7)*(iranianMonth-7)+iranianDay-1;
+		days = toDayNumber(gregorianYear, 3, leapOffset)+(iranianMonth-1)*31-(iranianMonth/7)*(iranianMonth-7)+iranianDay-1;
 		
 		return days;
 	}
@@ -159,7 +159,7 @@ public class IranianCalendar{
 		// The first 186 days fill six 31-day months. For example, days 40 gives month 2, day 10.
 		if(days>=0){
 			if(days<=185){
-				iranianMonth=(int)(1+days/31);
+				iranianMonth=1+days/31;
 				iranianDay=(days%31)+1;
 				return;
 			}else{
@@ -177,8 +177,8 @@ public class IranianCalendar{
 			}   
 		}
 		
-		iranianMonth=(int)(7+days/30);
-		iranianDay=(int)((days%30)+1);
+		iranianMonth=7+days/30;
+		iranianDay=(days%30)+1;
 	}
 	
 	/**
@@ -297,7 +297,7 @@ public class IranianCalendar{
 	 */
 	public String getIranianMonthName(){
 		// The index is month - 1, so the month must be 1 to 12.
-		return ((String[])new String[]{"\u0638?\u0637\u00b1\u0638\u02c6\u0637\u00b1\u0637\u00af\u063a\u0152\u0638\u2020",
+		return (new String[]{"\u0638?\u0637\u00b1\u0638\u02c6\u0637\u00b1\u0637\u00af\u063a\u0152\u0638\u2020",
 				"\u0637\u00a7\u0637\u00b1\u0637\u00af\u063a\u0152\u0637\u00a8\u0638\u2021\u0637\u00b4\u0637\u06be",
 				"\u0637\u00ae\u0637\u00b1\u0637\u00af\u0637\u00a7\u0637\u00af", "\u0637\u06be\u063a\u0152\u0637\u00b1",
 				"\u0638\u2026\u0637\u00b1\u0637\u00af\u0637\u00a7\u0637\u00af",
@@ -364,7 +364,7 @@ public class IranianCalendar{
 	 * @return the weekday name
 	 */
 	public String getWeekdayName(){
-		return ((String[])new String[]{"\u0637\u00af\u0638\u02c6\u0637\u00b4\u0638\u2020\u0637\u00a8\u0638\u2021",
+		return (new String[]{"\u0637\u00af\u0638\u02c6\u0637\u00b4\u0638\u2020\u0637\u00a8\u0638\u2021",
 				"\u0637\u00b3\u0638\u2021 \u0637\u00b4\u0638\u2020\u0637\u00a8\u0638\u2021",
 				"\u0639\u2020\u0638\u2021\u0637\u00a7\u0637\u00b1\u0637\u00b4\u0638\u2020\u0637\u00a8\u0638\u2021",
 				"\u0638\u00be\u0638\u2020\u0637\u00ac\u0637\u00b4\u0638\u2020\u0637\u00a8\u0638\u2021",

@@ -23,7 +23,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         // open.
         if(item.getReadStatus() == 0){
             activity.database.open();
-            ((MessageItem)activity.messages.get(position)).setReadStatus(1);
+            item.setReadStatus(1);
             activity.database.UPDATE_Message(item);
             activity.database.close();
             // The row icon is updated in place instead of reloading the whole list.
@@ -31,7 +31,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
             imgStatus.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.notification_read));
         }
 
-        activity.showMessageDialog((MessageItem) activity.messages.get(position));
+        activity.showMessageDialog(item);
 
     }
 

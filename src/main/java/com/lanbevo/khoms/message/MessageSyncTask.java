@@ -11,8 +11,7 @@ import android.util.Log;
  */
 public class MessageSyncTask extends AsyncTask<Void, Void, Integer>{
 
-	/** The calculator. */
-	public static MessageSyncer calculator;
+	public static MessageSyncer syncer;
 	
 	/** The listener. */
 	public static RefreshListener listener;
@@ -35,11 +34,11 @@ public class MessageSyncTask extends AsyncTask<Void, Void, Integer>{
 		//Test internet availability
 		if(Utils.isInternetAvailable(ServiceMessage_Khoms.getContext())){
 			
-			calculator = new MessageSyncer();
+			syncer = new MessageSyncer();
 			
 			// Inputs come from ServiceMessage_Khoms' static fields, which its onStartCommand sets
 			// before execute.
-			Integer result = calculator.syncMessages(ServiceMessage_Khoms.getMaxId(),
+			Integer result = syncer.syncMessages(ServiceMessage_Khoms.getMaxId(),
 														ServiceMessage_Khoms.getMessageUserId(),
 														ServiceMessage_Khoms.getUserKey());
 			return result;

@@ -48,7 +48,7 @@ public class MessageSyncer
 	private File imageDir;
 	
 
-	private Boolean downloadImage(String address, String imid,String filename ){
+	private Boolean downloadImage(String address, String imageId,String filename ){
 
 
 		this.imageDir = new File("/sdcard/imagemessage");
@@ -56,7 +56,7 @@ public class MessageSyncer
 
 		if(!this.imageDir.exists())
 		this.imageDir.mkdir();
-		this.imageDir = new File("/sdcard/imagemessage/"+ imid);
+		this.imageDir = new File("/sdcard/imagemessage/"+ imageId);
 
 		if(!this.imageDir.exists())
 		{
@@ -83,7 +83,7 @@ public class MessageSyncer
 				if (myBitmap == null)
 					return false;
 
-				String path = "/sdcard/imagemessage/"+ imid+"/"+filename;
+				String path = "/sdcard/imagemessage/"+ imageId+"/"+filename;
 				path =  String.format(path, System.currentTimeMillis());
 				FileOutputStream fout = new FileOutputStream(path);
 				ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
@@ -207,25 +207,25 @@ public class MessageSyncer
 				for (int i = 0; i < items.size(); i++)
 				{
 
-					MessageItem mee = items.get(i);
+					MessageItem message = items.get(i);
 					ServiceMessage_Khoms.getDatabase().open();
-					ServiceMessage_Khoms.getDatabase().INSERT_Message(mee);
+					ServiceMessage_Khoms.getDatabase().INSERT_Message(message);
 					ServiceMessage_Khoms.getDatabase().close();
 					
 					
-					String mid = String.valueOf(mee.getImageId());
+					String imageId = String.valueOf(message.getImageId());
 
 					// each character of the flags tells whether the matching picture exists; a
 					// shorter flags string has no further pictures
-					char[] list = mee.getImageFlags().toCharArray();
+					char[] flags = message.getImageFlags().toCharArray();
 					
 					
-					if (list.length > 0 && list[0] == '1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/1.png",mid,"1.png");
+					if (flags.length > 0 && flags[0] == '1') downloadImage("http://app.example/imagemessage/"+"/"+imageId+"/1.png",imageId,"1.png");
 					
-					if (list.length > 1 && list[1] =='1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/2.png",mid,"2.png");
+					if (flags.length > 1 && flags[1] =='1') downloadImage("http://app.example/imagemessage/"+"/"+imageId+"/2.png",imageId,"2.png");
 
 
-					if (list.length > 2 && list[2] == '1') downloadImage("http://app.example/imagemessage/"+"/"+mid+"/3.png",mid,"3.png");
+					if (flags.length > 2 && flags[2] == '1') downloadImage("http://app.example/imagemessage/"+"/"+imageId+"/3.png",imageId,"3.png");
 					
 				}
 
@@ -235,12 +235,12 @@ public class MessageSyncer
 
 					if (!Utils.isVisible()) 
 					{
-						int msize = items.size() - 1;
+						int lastIndex = items.size() - 1;
 						NotificationManager nm = (NotificationManager)ServiceMessage_Khoms.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
 						NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(ServiceMessage_Khoms.getContext());
-						nbuilder.setContentTitle(items.get(msize).getTitle());
-						nbuilder.setContentText(items.get(msize).getDescription());
+						nbuilder.setContentTitle(items.get(lastIndex).getTitle());
+						nbuilder.setContentText(items.get(lastIndex).getDescription());
 						nbuilder.setTicker(ServiceMessage_Khoms.getContext().getString(R.string.notification_title));
 						nbuilder.setSmallIcon(R.drawable.ic_launcher);
 						Intent intent = new Intent(ServiceMessage_Khoms.getContext(), Act_Message.class);
