@@ -36,7 +36,7 @@ public class Act_Support extends SherlockFragmentActivity implements View.OnClic
 	Activity	activity;
 
 	String			supportId;
-	CustomDialog	helper;
+	CustomDialog	resultDialog;
 	ProgressDialog	progressDialog;
 	SupportSendTask	sendTask;
 
@@ -67,13 +67,13 @@ public class Act_Support extends SherlockFragmentActivity implements View.OnClic
 						// stay fixed.
 						this.sendTask.execute(this.emailInput.getText().toString(), this.mobileInput.getText().toString(), this.activity.getPackageName(), appVersion, androidVersion, this.textInput.getText().toString(), deviceId, deviceBrand);
 					} else {
-						CustomToast customToast = new CustomToast(this.activity, R.string.toast_fill_text);
+						new CustomToast(this.activity, R.string.toast_fill_text);
 					}
 				} else {
-					CustomToast customToast = new CustomToast(this.activity, R.string.toast_fill_email_phone);
+					new CustomToast(this.activity, R.string.toast_fill_email_phone);
 				}
 			} else {
-				CustomToast customToast = new CustomToast(this.activity, R.string.inventory_fail);
+				new CustomToast(this.activity, R.string.inventory_fail);
 			}
 		} else if (v.getId() == R.id.imgbtnActivity_Back) {
 			super.onBackPressed();

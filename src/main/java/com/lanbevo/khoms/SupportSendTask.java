@@ -61,12 +61,12 @@ class SupportSendTask extends AsyncTask<String, String, String>
 			new CustomToast(activity.activity, R.string.toast_support_fail);
 			return;
 		}
-		activity.helper = new CustomDialog(activity.activity,null);
-		activity.helper.setMessage(activity.getResources().getString(R.string.toast_support_send) + " "
+		activity.resultDialog = new CustomDialog(activity.activity,null);
+		activity.resultDialog.setMessage(activity.getResources().getString(R.string.toast_support_send) + " "
 				+ activity.supportId + activity.getResources().getString(R.string.toast_support_send_part2));
-		activity.helper.setIconType(4);
-		activity.helper.setOkText(activity.getResources().getString(R.string.ok));
-		activity.helper.show();
+		activity.resultDialog.setIconType(4);
+		activity.resultDialog.setOkText(activity.getResources().getString(R.string.ok));
+		activity.resultDialog.show();
 	}
 
 	@Override

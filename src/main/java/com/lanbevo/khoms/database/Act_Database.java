@@ -61,7 +61,6 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
         backUpCancelButton=(Button)findViewById(R.id.btnDatabase_BackUp_Cancel);
         emptyNoButton = (Button) findViewById(R.id.btnDatabase_Empty_No);
         emptyYesButton = (Button) findViewById(R.id.btnDatabase_Empty_Yes);
-        emptyButton = (Button) findViewById(R.id.btnDatabase_Empty);
         backupNameEdit=(EditText)findViewById(R.id.etDatabase_BackupName);
 
         backupLayout = (LinearLayout) findViewById(R.id.llDatabse_BackUp);
@@ -179,7 +178,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                 boolean isEmptyDone = backupManager.backup() && backupManager.emptyDatabase();
                 // Nothing is shown when emptying fails.
                 if (isEmptyDone) {
-                    CustomToast ct = new CustomToast(this, R.string.toast_DB_Empty);
+                    new CustomToast(this, R.string.toast_DB_Empty);
                 }
                 break;
 
@@ -192,7 +191,7 @@ public class Act_Database extends SherlockActivity implements View.OnClickListen
                 backupManager=new BackupManager(activity);
                 backupManager.setBackupName(backupNameEdit.getText().toString());
                 backupManager.backup();
-                CustomToast toast = new CustomToast(this, backupManager.getMessage());
+                new CustomToast(this, backupManager.getMessage());
                 break;
             case R.id.imgbtnActivity_Back:
                 // The back image button behaves like the system back key.

@@ -50,23 +50,21 @@ public class BackupManager {
      */
     public boolean backup() {
         boolean isBackupSuccess = false;
-        File sd = null;
-        String backupDBPath = "";
+        File backupDir = null;
 
         try {
             PersianDateHelper pdh = new PersianDateHelper();
-            sd = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp");
-            if (!sd.exists()) {
-                sd.mkdirs();
+            backupDir = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp");
+            if (!backupDir.exists()) {
+                backupDir.mkdirs();
             }
-            if (sd.canWrite()) {
+            if (backupDir.canWrite()) {
                 // The live database, in this user's databases folder where the helpers keep it.
-                backupDBPath = Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp";
-                File currentDB = context.getDatabasePath("khomsDB");
+                File currentDB = context.getDatabasePath(KhomsDatabaseAdapter.DATABASE_NAME);
                 if (backupName.equals("")) {
                     setBackupName(pdh.GetPersianToday_DateTime().replace("/", "").replace(":", "_"));
                 }
-                File backupDB = new File(sd, "khoms_" + backupName);
+                File backupDB = new File(backupDir, "khoms_" + backupName);
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB)
                             .getChannel();
@@ -98,8 +96,8 @@ public class BackupManager {
         List fList = new ArrayList();
         String path = Environment.getExternalStorageDirectory().toString() + "/Rubik/khoms/BackUp";
         Log.d("Files", "Path: " + path);
-        File str = new File(path);
-        File[] files = str.listFiles();
+        File backupDir = new File(path);
+        File[] files = backupDir.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());
@@ -113,15 +111,15 @@ public class BackupManager {
         boolean isRestoreSuccess = false;
 
         try {
-            File sd = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp/" + backupFileName);
-            File data = new File(context.getDatabasePath("khomsDB").getPath());
+            File backupFile = new File(Environment.getExternalStorageDirectory() + "/Rubik/khoms/BackUp/" + backupFileName);
+            File databaseFile = context.getDatabasePath(KhomsDatabaseAdapter.DATABASE_NAME);
 
             // The live database must already exist and be writable; otherwise nothing is copied and
             // the failure message is set. A missing backup file throws and sets it too.
-            if (data.canWrite()) {
-                if (data.exists()) {
-                    FileChannel src = new FileInputStream(sd).getChannel();
-                    FileChannel dst = new FileOutputStream(data).getChannel();
+            if (databaseFile.canWrite()) {
+                if (databaseFile.exists()) {
+                    FileChannel src = new FileInputStream(backupFile).getChannel();
+                    FileChannel dst = new FileOutputStream(databaseFile).getChannel();
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();

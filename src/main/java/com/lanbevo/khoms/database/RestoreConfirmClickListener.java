@@ -8,9 +8,9 @@ class RestoreConfirmClickListener implements android.view.View.OnClickListener {
 	final BackupItemClickListener itemClickListener;
 	private final String fileName;
 
-    RestoreConfirmClickListener(BackupItemClickListener backupItemClickListener, String bfile_name) {
+    RestoreConfirmClickListener(BackupItemClickListener backupItemClickListener, String fileName) {
         this.itemClickListener = backupItemClickListener;
-        this.fileName=bfile_name;
+        this.fileName=fileName;
     }
 
 	@Override
