@@ -32,9 +32,9 @@ public class Act_Flip_Falsafe extends SherlockActivity{
 		// Create the data source
 		AhkamDatabase dataSource = new AhkamDatabase(this);
 		
-		Intent intent_ = this.getIntent();
+		Intent intent = this.getIntent();
 		// A missing extra defaults to 1, the same id the chist button sends.
-		int selectedFalsafeId = intent_.getIntExtra("idfalsafe", 1);
+		int selectedFalsafeId = intent.getIntExtra("idfalsafe", 1);
 
 		dataSource.open() ;
 		falsafeList = dataSource.Select_Falsafe_ById(selectedFalsafeId);

@@ -119,19 +119,19 @@ public class Act_Main extends SherlockActivity implements
 				(DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList =
 				(ListView) findViewById(R.id.left_drawer);
-		String[] installedTitle = getResources().getStringArray(R.array.array_drawer);
+		String[] drawerTitles = getResources().getStringArray(R.array.array_drawer);
 		// Sized from the title array but filled at indices 0 to 7, so array_drawer needs at least
 		// eight entries. Icon i goes with title i.
-		Object[] installedImageId =new Object[installedTitle.length];
-		installedImageId[0]=R.drawable.ic_logotext_navig;
-		installedImageId[1]=R.drawable.ic_drawer_help;
-		installedImageId[2]=R.drawable.ic_drawer_message;
-		installedImageId[3]=R.drawable.ic_drawer_rating;
-		installedImageId[4]=R.drawable.ic_drawer_database;
-		installedImageId[5]=R.drawable.ic_drawer_activation;
-		installedImageId[6]=R.drawable.ic_drawer_support;
-		installedImageId[7]=R.drawable.ic_drawer_aboutus;
-		DrawerMenuAdapter adapter=	new DrawerMenuAdapter(getApplicationContext(), R.id.abs__action_bar,R.id.abs__action_bar_container, installedImageId, installedTitle);
+		Object[] drawerIcons =new Object[drawerTitles.length];
+		drawerIcons[0]=R.drawable.ic_logotext_navig;
+		drawerIcons[1]=R.drawable.ic_drawer_help;
+		drawerIcons[2]=R.drawable.ic_drawer_message;
+		drawerIcons[3]=R.drawable.ic_drawer_rating;
+		drawerIcons[4]=R.drawable.ic_drawer_database;
+		drawerIcons[5]=R.drawable.ic_drawer_activation;
+		drawerIcons[6]=R.drawable.ic_drawer_support;
+		drawerIcons[7]=R.drawable.ic_drawer_aboutus;
+		DrawerMenuAdapter adapter=	new DrawerMenuAdapter(getApplicationContext(), R.id.abs__action_bar,R.id.abs__action_bar_container, drawerIcons, drawerTitles);
 		
 		drawerList.setAdapter(adapter);
 		
@@ -248,7 +248,6 @@ public class Act_Main extends SherlockActivity implements
 		MarjaSpinnerAdapter adapter = new MarjaSpinnerAdapter(
 				this, R.layout.view_marja_spinner_lightitem,marjaList, 0);
 		marjaSpinner.setAdapter(adapter);
-		adviceDatabase.close();
 		// The saved marja id defaults to 1. If no loaded marja has that id, the loop selects
 		// nothing and the spinner keeps its default position.
 		long id = preferences.getLong(getString(R.string.pref_key_marja_id), 1);
@@ -313,40 +312,40 @@ public class Act_Main extends SherlockActivity implements
 			startActivity(new Intent(Act_Main.this, Act_Message.class));
 			break;
 		case 3:
-			String MyPackageName =getApplicationContext().getPackageName();
+			String packageName =getApplicationContext().getPackageName();
 			
 			
 			// For each store, the store app's own URI is tried first. If no app handles it,
 			// ActivityNotFoundException falls back to the store's web page.
 			if(AppHelper.store==StoreType.BAZAAR){
 				try{
-					startActivity(new Intent(Intent.ACTION_EDIT ,Uri.parse("bazaar://details?id=" + MyPackageName))); 
+					startActivity(new Intent(Intent.ACTION_EDIT ,Uri.parse("bazaar://details?id=" + packageName))); 
 				}catch(ActivityNotFoundException e){
-					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://cafebazaar.ir/app/?id=" + MyPackageName)));
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://cafebazaar.ir/app/?id=" + packageName)));
 				}
 			}else if(AppHelper.store==StoreType.MYKET)
 			{
 				
 				try{
-					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("myket://comment/#Intent;scheme=comment;package="+MyPackageName +";end"))); 
+					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("myket://comment/#Intent;scheme=comment;package="+packageName +";end"))); 
 				}
 				catch(ActivityNotFoundException e){
-					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("http://myket.ir/Appdetail.aspx?id="+MyPackageName  )));
+					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("http://myket.ir/Appdetail.aspx?id="+packageName  )));
 				}
 			}else if(AppHelper.store==StoreType.IRANAPPS)
 			{
 				try{
-					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("iranapps://app/"+MyPackageName +"?a=comment&r=5" ))); 
+					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse("iranapps://app/"+packageName +"?a=comment&r=5" ))); 
 				
 				}catch(ActivityNotFoundException e){
-					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse( "http://iranapps.ir/app/"+MyPackageName +"?a=comment&r=5"  )));
+					startActivity(new Intent(Intent.ACTION_VIEW ,Uri.parse( "http://iranapps.ir/app/"+packageName +"?a=comment&r=5"  )));
 				}
 			}else
 			{
 				// Any other store opens a web page given the package name and the store name.
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse("http://vendor.example/sendcm/?package=" +MyPackageName +"&store="+ AppHelper.store.toString()));
-				startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("http://vendor.example/sendcm/?package=" +packageName +"&store="+ AppHelper.store.toString()));
+				startActivity(intent);
 			}
 			break;
 		case 4:

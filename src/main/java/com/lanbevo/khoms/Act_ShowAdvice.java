@@ -54,7 +54,7 @@ public class Act_ShowAdvice extends Activity implements View.OnClickListener {
 		// the not-found message instead.
 		if (item != null) {
 			if (item.getComment() != null && !item.getComment().equals("")) {
-				commentText.setText(item.getComment().toString());
+				commentText.setText(item.getComment());
 			} else {
 				commentText.setText(R.string.tvComment_not_found_advicecomment);
 			}

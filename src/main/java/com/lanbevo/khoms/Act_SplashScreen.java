@@ -119,10 +119,10 @@ public class Act_SplashScreen extends Activity implements Runnable {
 		// below.
 		purchaseDatabase = new ConstantDatabase(getApplicationContext());
 		purchaseDatabase.createDatabase();
-		KhomsDatabaseAdapter adviceDatabase = new KhomsDatabaseAdapter(getApplicationContext());
-		adviceDatabase.createDatabase();
-		adviceDatabase.open();
-		adviceDatabase.close();
+		KhomsDatabaseAdapter khomsDatabase = new KhomsDatabaseAdapter(getApplicationContext());
+		khomsDatabase.createDatabase();
+		khomsDatabase.open();
+		khomsDatabase.close();
 		AhkamDatabase ahkamDatabase = new AhkamDatabase(getApplicationContext());
 		ahkamDatabase.createDatabase();
 

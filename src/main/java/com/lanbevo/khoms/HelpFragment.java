@@ -72,9 +72,9 @@ public class HelpFragment extends com.actionbarsherlock.app.SherlockFragment imp
 		View view = inflater.inflate(R.layout.frag_help, container, false);
 		ImageView image = (ImageView) view.findViewById(R.id.imgFragHelp);
 		image.setImageDrawable(Act_Main.appContext.getResources().getDrawable(imageId));
-		TextView htit = (TextView) view.findViewById(R.id.tvFragHelp_Title);
-		htit.setText(helpTitle);
-		htit.setTypeface(Global.beirutFont);
+		TextView titleView = (TextView) view.findViewById(R.id.tvFragHelp_Title);
+		titleView.setText(helpTitle);
+		titleView.setTypeface(Global.beirutFont);
 		TextView tv = (TextView) view.findViewById(R.id.tvFragHelp_Text);
 		tv.setText(helpText);
 		// Lets long help text scroll inside its own TextView.

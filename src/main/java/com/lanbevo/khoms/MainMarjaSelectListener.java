@@ -34,10 +34,10 @@ class MainMarjaSelectListener implements AdapterView.OnItemSelectedListener {
 				InputStream in = this.owner.getResources().getAssets().open(this.owner.marjaList[position].getImagePath() + ".png");
 				Drawable d = Drawable.createFromStream(in, null);
 				in.close();
-				Animation mEnding = AnimationUtils.loadAnimation(Act_Main.appContext, R.anim.alphain);
-				mEnding.setAnimationListener(new FadeInListener(this));
+				Animation fadeIn = AnimationUtils.loadAnimation(Act_Main.appContext, R.anim.alphain);
+				fadeIn.setAnimationListener(new FadeInListener(this));
 				this.owner.marjaImage.setImageDrawable(d);
-				this.owner.marjaImage.startAnimation(mEnding);
+				this.owner.marjaImage.startAnimation(fadeIn);
 			} catch (IOException e) {
 
 			}

@@ -24,7 +24,7 @@ import java.util.List;
 public class MokallafFirstFragment extends Fragment
 {
 	static ListView listView;
-	static KhomsDatabaseAdapter marjaDb;	
+	static KhomsDatabaseAdapter moneyDb;	
 	static AhkamDatabase adviceDb;
 	private int number;
 	private String title;
@@ -53,7 +53,7 @@ public class MokallafFirstFragment extends Fragment
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// The marja id defaults to 1 when no preference is stored. It is narrowed to int for the
 		// query.
-		long marjaId = prefs.getLong(context.getResources().getString(R.string.pref_key_marja_id), Long.valueOf(1));
+		long marjaId = prefs.getLong(context.getResources().getString(R.string.pref_key_marja_id), 1L);
 		adviceDb.open();
 		// The row at selectedPosition is preselected. An empty list, or a position past its end,
 		// throws IndexOutOfBoundsException.
@@ -81,7 +81,7 @@ public class MokallafFirstFragment extends Fragment
 	{
 		View rootView = inflater.inflate(R.layout.frag_mokallaf_first, container, false);
 
-		marjaDb = new KhomsDatabaseAdapter(getActivity());
+		moneyDb = new KhomsDatabaseAdapter(getActivity());
 		adviceDb = new AhkamDatabase(getActivity());		
 		listView = (ListView) rootView.findViewById(R.id.lvMokallaf_frg1);
 		

@@ -69,7 +69,7 @@ public class MokallafFourthFragment extends Fragment {
 	{
 		prefs = PreferenceManager.getDefaultSharedPreferences(Act_Main.appContext);
 		adviceDb.open();
-		ImageItem selectedMarja = adviceDb.SELECT_Marja_ById(prefs.getLong(context.getResources().getString(R.string.pref_key_marja_id), Long.valueOf(1)));
+		ImageItem selectedMarja = adviceDb.SELECT_Marja_ById(prefs.getLong(context.getResources().getString(R.string.pref_key_marja_id), 1L));
 		// "$$" in the string resource is the placeholder for the marja name.
 		marjaNameText.setText(context.getResources().getString(R.string.tvFrag_Mokallaf4_MarjaName).replace("$$", selectedMarja.getName()));		
 		// If MokallafThirdFragment2 has no children, its own selected advice is the question.
@@ -87,7 +87,7 @@ public class MokallafFourthFragment extends Fragment {
 		if (advice != null)
 		{
 			if (advice.getComment() != null && !advice.getComment().equals(""))
-				adviceText.setText(advice.getComment().toString());
+				adviceText.setText(advice.getComment());
 			else
 				adviceText.setText(R.string.tvComment_not_found_advicecomment);
 			// A status of -1 or lower asks for a price; anything above hides the field.

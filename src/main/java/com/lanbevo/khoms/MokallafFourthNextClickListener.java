@@ -15,7 +15,7 @@ import com.lanbevo.khoms.core.MoneyItem;
 class MokallafFourthNextClickListener implements View.OnClickListener
 {
 	@Override
-	public void onClick(View viewx)
+	public void onClick(View v)
 	{
 		// Same threshold as loadMarjaAdvice: no advice, or a status above -1, means nothing is
 		// saved.

@@ -35,7 +35,7 @@ public class MokallafSecondFragment extends Fragment implements View.OnClickList
 	/**
 	 * Starts as MODE_DONT_KNOW to match the radio button checked in onCreateView.
 	 */
-	int mode = 1;
+	int mode = MODE_DONT_KNOW;
 	KhomsDatabaseAdapter moneyDb;
 	MoneyItem money;
 	public int selectedIndex = 0;

@@ -24,7 +24,7 @@ import java.util.List;
 public class MokallafThirdFragment extends Fragment
 {
 	static ListView listView;
-	static KhomsDatabaseAdapter adviceDb;
+	static KhomsDatabaseAdapter moneyDb;
 	private int number;
 	private String title;
 	public static NodeItem selectedItem;
@@ -33,7 +33,7 @@ public class MokallafThirdFragment extends Fragment
 	static Fragment fragment;
 	private static SharedPreferences prefs;
 	static Context context;
-	static AhkamDatabase marjaDb;
+	static AhkamDatabase adviceDb;
 	private static int pageIndex = 0;
 	private Boolean isLoaded = false;
 
@@ -52,18 +52,17 @@ public class MokallafThirdFragment extends Fragment
 	
 	/**
 	 * Does nothing until MokallafFirstFragment has a selection. It needs onCreate and onCreateView
-	 * to have run first, because prefs, context, marjaDb and listView are set there.
+	 * to have run first, because prefs, context, adviceDb and listView are set there.
 	 */
 	static void loadAdvices()
 	{
 		if (MokallafFirstFragment.selectedItem != null)
 		{
-			long marjaId = prefs.getLong(context.getResources().getString(R.string.pref_key_marja_id), Long.valueOf(1));
-			marjaDb.open();
+			adviceDb.open();
 			// MokallafThirdFragment2.selectedAdvice must be non-null here.
-			adviceList = marjaDb.SELECT_Advice_ByParentId(MokallafThirdFragment2.selectedAdvice.getID());
+			adviceList = adviceDb.SELECT_Advice_ByParentId(MokallafThirdFragment2.selectedAdvice.getID());
 			adapter = new MokallafListAdapter(context, adviceList, false);
-			marjaDb.close();
+			adviceDb.close();
 			listView.setAdapter(adapter);
 		}
 	}
@@ -85,8 +84,8 @@ public class MokallafThirdFragment extends Fragment
 	{
 		View rootView = inflater.inflate(R.layout.frag_mokallaf_third, container, false);
 
-		adviceDb = new KhomsDatabaseAdapter(getActivity());
-		marjaDb = new AhkamDatabase(getActivity());
+		moneyDb = new KhomsDatabaseAdapter(getActivity());
+		adviceDb = new AhkamDatabase(getActivity());
 		listView = (ListView) rootView.findViewById(R.id.lvMokallaf_frg3);
 		// The list stays empty until loadAdvices is called. onCreateView does not call it.
 		listView.setOnItemClickListener(new MokallafThirdItemClickListener(this));

@@ -35,7 +35,7 @@ public class MokallafThirdFragment2 extends Fragment{
 	static MokallafListAdapter adapter;
 	public static NodeItem selectedAdvice;
 	static Fragment currentFragment;
-	static Context activity;
+	static Context context;
 	private static SharedPreferences preferences;
 	
 	@Override
@@ -47,13 +47,13 @@ public class MokallafThirdFragment2 extends Fragment{
 		number = this.getArguments().getInt("someInt", 0);
 		title = this.getArguments().getString("someTitle");
 		
-		activity = this.getActivity();
-		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+		context = this.getActivity();
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		currentFragment = this;
 	}
 	
     /**
-     * Does nothing until MokallafFirstFragment.selectedItem is set. onCreate (activity,
+     * Does nothing until MokallafFirstFragment.selectedItem is set. onCreate (context,
      * preferences) and onCreateView (repository, database, listView) must have run first, and
      * selectedPosition must index into the fetched list.
      */
@@ -63,7 +63,7 @@ public class MokallafThirdFragment2 extends Fragment{
     		repository.open();
 			// Falls back to marja id 1 when the preference is unset. The value is narrowed to int
 			// for the query.
-			long marjaId = preferences.getLong(activity.getResources().getString(R.string.pref_key_marja_id), 1L);
+			long marjaId = preferences.getLong(context.getResources().getString(R.string.pref_key_marja_id), 1L);
     		adviceList = repository.SELECT_Advice_ByParentId_HasChild(MokallafFirstFragment.selectedItem.getID(),(int)marjaId);
     		((NodeItem) adviceList.get(selectedPosition)).setIs_Selected(true);
     		selectedAdvice = (NodeItem) adviceList.get(selectedPosition);
@@ -71,7 +71,7 @@ public class MokallafThirdFragment2 extends Fragment{
     		Log.d("test aval", "test test " + hasChildren);
     		repository.close();
     		// Built after the repository is closed because the list is already in memory.
-    		adapter = new MokallafListAdapter(activity,adviceList, false);
+    		adapter = new MokallafListAdapter(context,adviceList, false);
     		database.close();
     		listView.setAdapter(adapter);
     	}
@@ -79,12 +79,12 @@ public class MokallafThirdFragment2 extends Fragment{
 	
 	
 	public static MokallafThirdFragment2 newInstance(int someInt, String someTitle) {
-		MokallafThirdFragment2 mokallaf1Frg = new MokallafThirdFragment2();
+		MokallafThirdFragment2 fragment = new MokallafThirdFragment2();
 		Bundle args = new Bundle();
 		args.putInt("someInt", someInt);
 		args.putString("someTitle", someTitle);
-		mokallaf1Frg.setArguments(args);
-		return mokallaf1Frg;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	 
     @Override

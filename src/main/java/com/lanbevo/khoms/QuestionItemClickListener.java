@@ -2,7 +2,6 @@ package com.lanbevo.khoms;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import com.lanbevo.khoms.core.QuestionItem;
 import com.lanbevo.khoms.view.QuestionListAdapter;
@@ -10,15 +9,12 @@ import com.lanbevo.khoms.view.QuestionListAdapter;
 class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	final Act_Questions	owner;
 
-	QuestionItemClickListener(Act_Questions questions) {
-		this.owner = questions;
+	QuestionItemClickListener(Act_Questions owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-		@SuppressWarnings("unused")
-		LinearLayout answerLayout = (LinearLayout) view.findViewById(R.id.Lv_ItemQues_lst_AnsBG);
 
 		// Tapping flips the question's selected flag on the shared item object.
 		if (((QuestionItem) parent.getAdapter().getItem(position)).getIs_Selected() == false) {

@@ -8,8 +8,8 @@ import com.lanbevo.khoms.view.QuestionListAdapter;
 class QuestionSearchWatcher implements TextWatcher {
 	final Act_Questions	owner;
 
-	QuestionSearchWatcher(Act_Questions questions) {
-		this.owner = questions;
+	QuestionSearchWatcher(Act_Questions owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -67,8 +67,6 @@ public class ActivationFragment extends com.actionbarsherlock.app.SherlockFragme
 	public static ActivationFragment newInstance() {
 		ActivationFragment f = new ActivationFragment();
 
-		Bundle args = new Bundle();
-
 		return f;
 	}
 

@@ -30,8 +30,6 @@ public class DeactiveFragment extends com.actionbarsherlock.app.SherlockFragment
 	public static DeactiveFragment newInstance() {
 		DeactiveFragment f = new DeactiveFragment();
 		
-		Bundle args = new Bundle();
-		
 		return f;
 	}
 	

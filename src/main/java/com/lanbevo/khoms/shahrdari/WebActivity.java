@@ -15,15 +15,15 @@ public class WebActivity extends SherlockActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean value;
+		boolean handled;
 		if(item.getItemId() == android.R.id.home){
 			super.onBackPressed();
-			value = true;
+			handled = true;
 		}else
-			value = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 
 
-		return value;
+		return handled;
 	}
 
 
@@ -34,11 +34,11 @@ public class WebActivity extends SherlockActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		final WebView webView = (WebView) findViewById(R.id.webShahrdari);
 		webView.setWebViewClient(new ShahrdariWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.loadUrl(i.getStringExtra("url"));  
+		webView.loadUrl(intent.getStringExtra("url"));  
 	}
 
 }
