@@ -1,9 +1,7 @@
 package com.lanbevo.khoms;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +29,6 @@ public class MokallafThirdFragment extends Fragment
 	static List adviceList;
 	static MokallafListAdapter adapter;
 	static Fragment fragment;
-	private static SharedPreferences prefs;
 	static Context context;
 	static AhkamDatabase adviceDb;
 	private static int pageIndex = 0;
@@ -52,7 +49,7 @@ public class MokallafThirdFragment extends Fragment
 	
 	/**
 	 * Does nothing until MokallafFirstFragment has a selection. It needs onCreate and onCreateView
-	 * to have run first, because prefs, context, adviceDb and listView are set there.
+	 * to have run first, because context, adviceDb and listView are set there.
 	 */
 	static void loadAdvices()
 	{
@@ -76,7 +73,6 @@ public class MokallafThirdFragment extends Fragment
 		context = getActivity();
 		// context and fragment are static, so the most recently created instance wins.
 		fragment = this;
-		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	@Override
